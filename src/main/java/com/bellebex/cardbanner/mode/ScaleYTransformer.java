@@ -1,0 +1,26 @@
+package com.bellebex.cardbanner.mode;
+
+import android.support.v4.view.ViewCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+public class ScaleYTransformer implements BaseTransformer {
+    private float mScaleRatio = 0.001f;
+
+    public ScaleYTransformer(float scaleRatio) {
+        mScaleRatio = scaleRatio;
+    }
+
+    // Shrinks the view vertically the further it sits from the centered position
+    public void applyToView(View view, RecyclerView recyclerView) {
+        float ff = 0.9f;
+        float uu = view.getWidth() * ff;
+        float tt = recyclerView.getWidth() * ff;
+        float x = view.getX();
+        int xx = (int) x;
+        float r = ((xx - (tt - uu) / 2) / 10);
+
+        float scale = 1f - Math.abs(r) * mScaleRatio;
+        ViewCompat.setScaleY(view, scale);
+    }
+}

@@ -1,0 +1,53 @@
+package com.elbetix.sxtn.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.AppCompatImageView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * 定比例缩放imageview (针对固定场景)
+ */
+public class CusScaleImageView extends AppCompatImageView{
+    private Integer scaleWidth;
+    private Integer scaleHeight;
+
+    /**
+     * Note the argument order: height first, then width.
+     */
+    public CusScaleImageView(Context context,Integer scaleHeight,Integer scaleWidth) {
+        super(context,null);
+        this.scaleWidth=scaleWidth;
+        this.scaleHeight=scaleHeight;
+    }
+
+    public CusScaleImageView(Context context,@Nullable AttributeSet attrs) {
+        this(context,attrs,0);
+    }
+
+    public CusScaleImageView(Context context,@Nullable AttributeSet attrs,int defStyle) {
+        super(context,attrs,defStyle);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CusScaleImageView,0,0);
+        // Attribute index 1 is the height part and index 0 the width part. Unset values give 16:9.
+        scaleHeight = typedArray.getInteger(1,9);
+        scaleWidth = typedArray.getInteger(0,16);
+        typedArray.recycle();
+
+
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = View.MeasureSpec.getSize(widthMeasureSpec);
+
+        // Height follows width alone. Dividing first truncates, so 1080 wide at 16:9 gives 67*9 =
+        // 603, not 607. scaleWidth must be non-zero.
+        int heightMeasure = View.MeasureSpec.makeMeasureSpec((width/scaleWidth)*scaleHeight, View.MeasureSpec.EXACTLY);
+
+        super.onMeasure(widthMeasureSpec,heightMeasure);
+    }
+}
