@@ -89,7 +89,7 @@ public class InitMobileActivity extends BaseActivity<ActivityInitMobileBinding> 
                     SharedPreferencesUtil.putBoolean(InitMobileActivity.this,"LOGIN_STATUS",true);
                     SharedPreferencesUtil.putString(InitMobileActivity.this,"Authorization",userModel.getSessionToken());
                     startAnimActivity(HomeActivity.class);
-                    finish();
+                    InitMobileActivity.this.finish();
                 }
 
                 @Override

@@ -66,7 +66,7 @@ public class InitPswActivity extends BaseActivity<ActivityInitPswBinding>{
                     public void success(ResponseModel data) {
                         showToast("密码提交成功！下次登录生效！");
                         startAnimActivity(HomeActivity.class);
-                        finish();
+                        InitPswActivity.this.finish();
                     }
 
                     @Override

@@ -281,12 +281,12 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
                         if (userModel.getHasInitPwd() == 0 && isNeedToHome) {
                             startAnimActivity(InitPswActivity.class);
-                            finish();
+                            LoginActivity.this.finish();
                         } else if (userModel.getHasInitPwd() == 1 && isNeedToHome) {
                             startAnimActivity(HomeActivity.class);
-                            finish();
+                            LoginActivity.this.finish();
                         } else if (!isNeedToHome) {
-                            finish();
+                            LoginActivity.this.finish();
                         }
 
                     }

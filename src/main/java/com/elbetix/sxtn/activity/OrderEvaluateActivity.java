@@ -131,7 +131,7 @@ public class OrderEvaluateActivity extends BaseActivity<ActivityOrderEvaluationB
             @Override
             public void success(ResponseModel data) {
                 showToast("评价提交成功！");
-                finish();
+                OrderEvaluateActivity.this.finish();
 
             }
 
