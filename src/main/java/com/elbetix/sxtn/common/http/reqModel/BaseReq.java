@@ -43,7 +43,7 @@ public abstract class BaseReq {
         this.url = url;
     }
 
-    public BaseReq setIds(String[] ids) {
+    public BaseReq setIds(String... ids) {
         Ids = ids;
         return this;
     }
