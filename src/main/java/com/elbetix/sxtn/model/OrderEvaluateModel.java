@@ -1,0 +1,49 @@
+package com.elbetix.sxtn.model;
+
+import java.util.List;
+
+/**
+ * Body of an order evaluation: one score and text per goods item.
+ */
+public class OrderEvaluateModel {
+    private long id;
+    private List<EvaluateListBean> evaluateList;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setEvaluateList(List<EvaluateListBean> evaluateList) {
+        this.evaluateList = evaluateList;
+    }
+
+    public static class EvaluateListBean {
+        private Long itemId;
+        private int score;
+        private String content;
+
+        public Long getItemId() {
+            return itemId;
+        }
+
+        public void setItemId(Long itemId) {
+            this.itemId = itemId;
+        }
+
+        public int getScore() {
+            return score;
+        }
+
+        public void setScore(int score) {
+            this.score = score;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}
