@@ -35,10 +35,6 @@ public class OrderBean {
         this.totalPrice = totalPrice;
     }
 
-    public Integer getPayType() {
-        return payType;
-    }
-
     public void setPayType(int payType) {
         this.payType = payType;
     }
@@ -80,10 +76,6 @@ public class OrderBean {
         private Long itemSkuId;
         private float price;
         private int num;
-
-        public Long getItemId() {
-            return itemId;
-        }
 
         public void setItemId(Long itemId) {
             this.itemId = itemId;

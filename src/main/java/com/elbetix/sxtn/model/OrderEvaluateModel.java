@@ -22,24 +22,12 @@ public class OrderEvaluateModel {
         private int score;
         private String content;
 
-        public Long getItemId() {
-            return itemId;
-        }
-
         public void setItemId(Long itemId) {
             this.itemId = itemId;
         }
 
-        public int getScore() {
-            return score;
-        }
-
         public void setScore(int score) {
             this.score = score;
-        }
-
-        public String getContent() {
-            return content;
         }
 
         public void setContent(String content) {

@@ -5,7 +5,8 @@ import java.util.List;
 
 /**
  * A cart row (id is the row) or a goods line going to the order check; passed in an Intent and sent
- * in order bodies. checked marks the rows picked on the cart screen.
+ * in order bodies. checked marks the rows picked on the cart screen; it is transient, so it stays out
+ * of the bodies.
  */
 public class ShoppingCartModel implements Serializable {
     private Long id;
@@ -17,7 +18,8 @@ public class ShoppingCartModel implements Serializable {
     private Float price;
     private int num;
     private List<SkuValueListBean> skuValueList;
-    private boolean checked;
+    //购物车中是否选中（仅界面状态）
+    private transient boolean checked;
 
     public Long getId() {
         return id;
@@ -33,10 +35,6 @@ public class ShoppingCartModel implements Serializable {
 
     public void setItemId(Long itemId) {
         this.itemId = itemId;
-    }
-
-    public Long getItemSkuId() {
-        return itemSkuId;
     }
 
     public void setItemSkuId(Long itemSkuId) {

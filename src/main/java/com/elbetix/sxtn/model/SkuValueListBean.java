@@ -18,10 +18,6 @@ public class SkuValueListBean implements Serializable {
         this.id = id;
     }
 
-    public Long getAttrId() {
-        return attrId;
-    }
-
     public void setAttrId(Long attrId) {
         this.attrId = attrId;
     }
