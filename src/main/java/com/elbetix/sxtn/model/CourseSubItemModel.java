@@ -32,10 +32,6 @@ public class CourseSubItemModel implements MultiItemEntity {
         return id;
     }
 
-    public Long getCourseId() {
-        return courseId;
-    }
-
     public String getTitle() {
         return title;
     }

@@ -33,10 +33,6 @@ public class DownFileModel implements Serializable {
         return id;
     }
 
-    public void setId(Long id) {
-        this.id = id;
-    }
-
     public int getType() {
         return type;
     }
