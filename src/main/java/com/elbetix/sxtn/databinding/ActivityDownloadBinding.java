@@ -1,0 +1,126 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binding of activity_download: the pending and downloaded course-file lists with their headers. No variables.
+ */
+public class ActivityDownloadBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; each id below has the slot the constructor casts from.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.tv_undown_head, 1);
+        sViewsWithIds.put(R.id.rv_un_download_list, 2);
+        sViewsWithIds.put(R.id.tv_down_head, 3);
+        sViewsWithIds.put(R.id.rv_download_list, 4);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvDownloadList;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvUnDownloadList;
+    @NonNull
+    public final android.widget.TextView tvDownHead;
+    @NonNull
+    public final android.widget.TextView tvUndownHead;
+
+    public ActivityDownloadBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // No variables, so no observable fields.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvDownloadList = (android.support.v7.widget.RecyclerView) bindings[4];
+        this.rvUnDownloadList = (android.support.v7.widget.RecyclerView) bindings[2];
+        this.tvDownHead = (android.widget.TextView) bindings[3];
+        this.tvUndownHead = (android.widget.TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Nothing is bound by expression; a pass only resets the pending flags.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    @NonNull
+    public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivityDownloadBinding)DataBindingUtil.<ActivityDownloadBinding>inflate(inflater, R.layout.activity_download, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_download, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivityDownloadBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivityDownloadBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_download_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivityDownloadBinding(bindingComponent, view);
+    }
+}

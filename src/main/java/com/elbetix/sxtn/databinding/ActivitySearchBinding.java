@@ -1,0 +1,126 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binding of activity_search: search box, cancel (android:onClick), history tags and recommended list. No variables.
+ */
+public class ActivitySearchBinding extends ViewDataBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Slot 0 is the root; each id below has the slot the constructor casts from.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.edt_search, 1);
+        sViewsWithIds.put(R.id.tv_cancel, 2);
+        sViewsWithIds.put(R.id.ftl_search, 3);
+        sViewsWithIds.put(R.id.rv_recommend, 4);
+    }
+    // views
+    @NonNull
+    public final android.widget.EditText edtSearch;
+    @NonNull
+    public final com.elbetix.sxtn.widget.FlowTagLayout ftlSearch;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvRecommend;
+    @NonNull
+    public final android.widget.TextView tvCancel;
+
+    public ActivitySearchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // No variables, so no observable fields.
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+        this.edtSearch = (android.widget.EditText) bindings[1];
+        this.ftlSearch = (com.elbetix.sxtn.widget.FlowTagLayout) bindings[3];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvRecommend = (android.support.v7.widget.RecyclerView) bindings[4];
+        this.tvCancel = (android.widget.TextView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            // Nothing is bound by expression; a pass only resets the pending flags.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return (ActivitySearchBinding)DataBindingUtil.<ActivitySearchBinding>inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
+    }
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.activity_search, null, false), bindingComponent);
+    }
+    @NonNull
+    public static ActivitySearchBinding bind(@NonNull android.view.View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static ActivitySearchBinding bind(@NonNull android.view.View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/activity_search_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new ActivitySearchBinding(bindingComponent, view);
+    }
+}
