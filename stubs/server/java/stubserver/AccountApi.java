@@ -1,5 +1,6 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -69,7 +70,11 @@ final class AccountApi {
             for (JsonObject a : r.store.list("apks")) if (latest == null || J.i(a, "versionCode") > J.i(latest, "versionCode")) latest = a;
             return latest;
         });
-        on("GET", "prod/delivery/address.json", r -> J.arr(addresses(r)));
+        on("GET", "prod/delivery/address.json", r -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject x : addresses(r)) a.add(address(x));
+            return a;
+        });
         on("PUT", "prod/delivery/address.json", AccountApi::saveAddress);
         on("DELETE", "prod/delivery/address/{id}.json", r -> {
             JsonObject a = ownAddress(r, r.var(0));

@@ -47,6 +47,7 @@ public final class StubServer {
     }
 
     private static final List<Route> routes = new ArrayList<>();
+    private static int literals;
     private static HttpServer server;
     static Store store;
     static int port;
@@ -54,10 +55,12 @@ public final class StubServer {
     private StubServer() {
     }
 
-    /** Registers a handler for a path pattern such as "osr/course/{id}.json". */
+    /** Registers a handler for a path pattern such as "osr/course/{id}.json"; plain paths match first. */
     static void on(String method, String path, Handler h) {
         String rx = Pattern.quote(path).replaceAll("\\{[a-zA-Z]+}", "\\\\E([^/]+)\\\\Q");
-        routes.add(new Route(method, Pattern.compile("/" + rx), h));
+        Route r = new Route(method, Pattern.compile("/" + rx), h);
+        if (path.contains("{")) routes.add(r);
+        else routes.add(literals++, r);
     }
 
     public static void main(String[] args) throws Exception {
