@@ -102,7 +102,7 @@ public final class StubServer {
         }
     }
 
-    private static synchronized void start() throws IOException {
+    private static void start() throws IOException {
         port = Integer.getInteger("stub.port", 18080);
         store = new Store(System.getProperty("stub.seed", "stubs/server/seed.json"));
         if (routes.isEmpty()) {
