@@ -82,6 +82,7 @@ final class AccountApi {
             if (J.i(a, "isDefault") == 1 && !addresses(r).isEmpty()) addresses(r).get(0).addProperty("isDefault", 1);
             return null;
         });
+        on("GET", "open/address.json", r -> J.arr(r.store.list("regions")));
         on("PATCH", "prod/delivery/default_address.json", r -> {
             JsonObject a = ownAddress(r, r.l("id"));
             for (JsonObject x : addresses(r)) x.addProperty("isDefault", x == a ? 1 : 0);
