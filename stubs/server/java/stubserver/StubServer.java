@@ -95,8 +95,9 @@ public final class StubServer {
         if (server == null) throw new IllegalStateException("stand-in backend did not start");
     }
 
-    /** The six-digit codes the stand-in SMS gateway has sent to a phone for a purpose (latest). */
+    /** The latest six-digit code the stand-in SMS gateway sent to a phone for a purpose (null if none here). */
     public static synchronized String sentSms(String mobile, int type) {
+        if (store == null) return null;
         synchronized (store) {
             return store.smsCodes.get(mobile + "/" + type);
         }
