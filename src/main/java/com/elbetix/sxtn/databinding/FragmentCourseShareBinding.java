@@ -1,0 +1,124 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binds the course sharing page: the hint above the grid of users the course is shared with.
+ */
+public class FragmentCourseShareBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tv_share_hint, 1);
+        sViewsWithIds.put(R.id.gv_course_user, 2);
+    }
+
+    // views
+    @NonNull
+    public final android.widget.GridView gvCourseUser;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    public final android.widget.TextView tvShareHint;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public FragmentCourseShareBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 0 is the root and slots 1 to 2 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.gvCourseUser = (android.widget.GridView) bindings[2];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.tvShareHint = (android.widget.TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
+        return DataBindingUtil.<FragmentCourseShareBinding>inflate(inflater, R.layout.fragment_course_share, root, attachToRoot, bindingFragmentCourseShareBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
+        return bind(inflater.inflate(R.layout.fragment_course_share, null, false), bindingFragmentCourseShareBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentCourseShareBinding bind(@NonNull View view, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
+        if (!"layout/fragment_course_share_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentCourseShareBinding(bindingFragmentCourseShareBindingomponent, view);
+    }
+}

@@ -1,0 +1,120 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binds the goods recommendation list.
+ */
+public class FragmentGoodsRecommendBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_goods_recommend, 1);
+    }
+
+    // views
+    @NonNull
+    private final android.widget.RelativeLayout mboundView0;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvGoodsRecommend;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public FragmentGoodsRecommendBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 0 is the root and slots 1 to 1 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvGoodsRecommend = (android.support.v7.widget.RecyclerView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
+        return DataBindingUtil.<FragmentGoodsRecommendBinding>inflate(inflater, R.layout.fragment_goods_recommend, root, attachToRoot, bindingFragmentGoodsRecommendBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
+        return bind(inflater.inflate(R.layout.fragment_goods_recommend, null, false), bindingFragmentGoodsRecommendBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentGoodsRecommendBinding bind(@NonNull View view, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
+        if (!"layout/fragment_goods_recommend_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentGoodsRecommendBinding(bindingFragmentGoodsRecommendBindingomponent, view);
+    }
+}

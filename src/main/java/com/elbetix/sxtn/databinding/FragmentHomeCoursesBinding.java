@@ -1,0 +1,124 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binds the courses tab: the category grid above the selected courses list, in one scroll view.
+ */
+public class FragmentHomeCoursesBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_catalog, 1);
+        sViewsWithIds.put(R.id.rv_content, 2);
+    }
+
+    // views
+    @NonNull
+    private final android.support.v4.widget.NestedScrollView mboundView0;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvCatalog;
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvContent;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public FragmentHomeCoursesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 0 is the root and slots 1 to 2 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.support.v4.widget.NestedScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.rvCatalog = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.rvContent = (android.support.v7.widget.RecyclerView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
+        return DataBindingUtil.<FragmentHomeCoursesBinding>inflate(inflater, R.layout.fragment_home_courses, root, attachToRoot, bindingFragmentHomeCoursesBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_courses, null, false), bindingFragmentHomeCoursesBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentHomeCoursesBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
+        if (!"layout/fragment_home_courses_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentHomeCoursesBinding(bindingFragmentHomeCoursesBindingomponent, view);
+    }
+}

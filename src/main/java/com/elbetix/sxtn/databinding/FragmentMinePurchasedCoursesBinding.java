@@ -1,0 +1,120 @@
+package com.elbetix.sxtn.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.elbetix.sxtn.R;
+
+/**
+ * Binds the user's course list (purchased or shared) inside its pull-to-refresh root.
+ */
+public class FragmentMinePurchasedCoursesBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.rv_content, 1);
+    }
+
+    // views
+    @NonNull
+    public final android.support.v7.widget.RecyclerView rvContent;
+    @NonNull
+    public final android.support.v4.widget.SwipeRefreshLayout swlRefresh;
+    // dirty flag
+    private long mDirtyFlags = -1L;
+
+    public FragmentMinePurchasedCoursesBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        // Slot 0 is the root and slots 1 to 1 come from sViewsWithIds.
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.rvContent = (android.support.v7.widget.RecyclerView) bindings[1];
+        this.swlRefresh = (android.support.v4.widget.SwipeRefreshLayout) bindings[0];
+        this.swlRefresh.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
+        return DataBindingUtil.<FragmentMinePurchasedCoursesBinding>inflate(inflater, R.layout.fragment_mine_purchased_courses, root, attachToRoot, bindingFragmentMinePurchasedCoursesBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
+        return bind(inflater.inflate(R.layout.fragment_mine_purchased_courses, null, false), bindingFragmentMinePurchasedCoursesBindingomponent);
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+    }
+
+    @NonNull
+    public static FragmentMinePurchasedCoursesBinding bind(@NonNull View view, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
+        if (!"layout/fragment_mine_purchased_courses_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new FragmentMinePurchasedCoursesBinding(bindingFragmentMinePurchasedCoursesBindingomponent, view);
+    }
+}
