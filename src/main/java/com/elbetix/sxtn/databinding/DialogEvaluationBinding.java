@@ -103,34 +103,34 @@ public class DialogEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultDialogEvaluationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingDialogEvaluationBindingomponent bindingDialogEvaluationBindingomponent) {
-        return DataBindingUtil.<DialogEvaluationBinding>inflate(inflater, R.layout.dialog_evaluation, root, attachToRoot, bindingDialogEvaluationBindingomponent);
+    public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<DialogEvaluationBinding>inflate(inflater, R.layout.dialog_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultDialogEvaluationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingDialogEvaluationBindingomponent bindingDialogEvaluationBindingomponent) {
-        return bind(inflater.inflate(R.layout.dialog_evaluation, null, false), bindingDialogEvaluationBindingomponent);
+    public static DialogEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.dialog_evaluation, null, false), bindingComponent);
     }
 
     @NonNull
     public static DialogEvaluationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultDialogEvaluationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static DialogEvaluationBinding bind(@NonNull View view, @Nullable DataBindingDialogEvaluationBindingomponent bindingDialogEvaluationBindingomponent) {
+    public static DialogEvaluationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/dialog_evaluation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new DialogEvaluationBinding(bindingDialogEvaluationBindingomponent, view);
+        return new DialogEvaluationBinding(bindingComponent, view);
     }
 }

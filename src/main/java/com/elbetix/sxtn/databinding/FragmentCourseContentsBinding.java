@@ -87,34 +87,34 @@ public class FragmentCourseContentsBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentCourseContentsBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentCourseContentsBindingomponent bindingFragmentCourseContentsBindingomponent) {
-        return DataBindingUtil.<FragmentCourseContentsBinding>inflate(inflater, R.layout.fragment_course_contents, root, attachToRoot, bindingFragmentCourseContentsBindingomponent);
+    public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentCourseContentsBinding>inflate(inflater, R.layout.fragment_course_contents, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentCourseContentsBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentCourseContentsBindingomponent bindingFragmentCourseContentsBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_course_contents, null, false), bindingFragmentCourseContentsBindingomponent);
+    public static FragmentCourseContentsBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_course_contents, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentCourseContentsBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentCourseContentsBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseContentsBinding bind(@NonNull View view, @Nullable DataBindingFragmentCourseContentsBindingomponent bindingFragmentCourseContentsBindingomponent) {
+    public static FragmentCourseContentsBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_course_contents_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentCourseContentsBinding(bindingFragmentCourseContentsBindingomponent, view);
+        return new FragmentCourseContentsBinding(bindingComponent, view);
     }
 }

@@ -91,34 +91,34 @@ public class FragmentCourseShareBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
-        return DataBindingUtil.<FragmentCourseShareBinding>inflate(inflater, R.layout.fragment_course_share, root, attachToRoot, bindingFragmentCourseShareBindingomponent);
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentCourseShareBinding>inflate(inflater, R.layout.fragment_course_share, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_course_share, null, false), bindingFragmentCourseShareBindingomponent);
+    public static FragmentCourseShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_course_share, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentCourseShareBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentCourseShareBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentCourseShareBinding bind(@NonNull View view, @Nullable DataBindingFragmentCourseShareBindingomponent bindingFragmentCourseShareBindingomponent) {
+    public static FragmentCourseShareBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_course_share_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentCourseShareBinding(bindingFragmentCourseShareBindingomponent, view);
+        return new FragmentCourseShareBinding(bindingComponent, view);
     }
 }

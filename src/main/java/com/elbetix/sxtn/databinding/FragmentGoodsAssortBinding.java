@@ -91,34 +91,34 @@ public class FragmentGoodsAssortBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentGoodsAssortBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentGoodsAssortBindingomponent bindingFragmentGoodsAssortBindingomponent) {
-        return DataBindingUtil.<FragmentGoodsAssortBinding>inflate(inflater, R.layout.fragment_goods_assort, root, attachToRoot, bindingFragmentGoodsAssortBindingomponent);
+    public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentGoodsAssortBinding>inflate(inflater, R.layout.fragment_goods_assort, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentGoodsAssortBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentGoodsAssortBindingomponent bindingFragmentGoodsAssortBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_goods_assort, null, false), bindingFragmentGoodsAssortBindingomponent);
+    public static FragmentGoodsAssortBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_goods_assort, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsAssortBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentGoodsAssortBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsAssortBinding bind(@NonNull View view, @Nullable DataBindingFragmentGoodsAssortBindingomponent bindingFragmentGoodsAssortBindingomponent) {
+    public static FragmentGoodsAssortBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_goods_assort_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentGoodsAssortBinding(bindingFragmentGoodsAssortBindingomponent, view);
+        return new FragmentGoodsAssortBinding(bindingComponent, view);
     }
 }

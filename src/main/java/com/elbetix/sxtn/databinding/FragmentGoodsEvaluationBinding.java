@@ -87,34 +87,34 @@ public class FragmentGoodsEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentGoodsEvaluationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentGoodsEvaluationBindingomponent bindingFragmentGoodsEvaluationBindingomponent) {
-        return DataBindingUtil.<FragmentGoodsEvaluationBinding>inflate(inflater, R.layout.fragment_goods_evaluation, root, attachToRoot, bindingFragmentGoodsEvaluationBindingomponent);
+    public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentGoodsEvaluationBinding>inflate(inflater, R.layout.fragment_goods_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentGoodsEvaluationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentGoodsEvaluationBindingomponent bindingFragmentGoodsEvaluationBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_goods_evaluation, null, false), bindingFragmentGoodsEvaluationBindingomponent);
+    public static FragmentGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_goods_evaluation, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsEvaluationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentGoodsEvaluationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingFragmentGoodsEvaluationBindingomponent bindingFragmentGoodsEvaluationBindingomponent) {
+    public static FragmentGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_goods_evaluation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentGoodsEvaluationBinding(bindingFragmentGoodsEvaluationBindingomponent, view);
+        return new FragmentGoodsEvaluationBinding(bindingComponent, view);
     }
 }

@@ -87,34 +87,34 @@ public class FragmentGoodsIntroBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentGoodsIntroBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentGoodsIntroBindingomponent bindingFragmentGoodsIntroBindingomponent) {
-        return DataBindingUtil.<FragmentGoodsIntroBinding>inflate(inflater, R.layout.fragment_goods_intro, root, attachToRoot, bindingFragmentGoodsIntroBindingomponent);
+    public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentGoodsIntroBinding>inflate(inflater, R.layout.fragment_goods_intro, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentGoodsIntroBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentGoodsIntroBindingomponent bindingFragmentGoodsIntroBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_goods_intro, null, false), bindingFragmentGoodsIntroBindingomponent);
+    public static FragmentGoodsIntroBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_goods_intro, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsIntroBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentGoodsIntroBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsIntroBinding bind(@NonNull View view, @Nullable DataBindingFragmentGoodsIntroBindingomponent bindingFragmentGoodsIntroBindingomponent) {
+    public static FragmentGoodsIntroBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_goods_intro_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentGoodsIntroBinding(bindingFragmentGoodsIntroBindingomponent, view);
+        return new FragmentGoodsIntroBinding(bindingComponent, view);
     }
 }

@@ -87,34 +87,34 @@ public class FragmentGoodsRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
-        return DataBindingUtil.<FragmentGoodsRecommendBinding>inflate(inflater, R.layout.fragment_goods_recommend, root, attachToRoot, bindingFragmentGoodsRecommendBindingomponent);
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentGoodsRecommendBinding>inflate(inflater, R.layout.fragment_goods_recommend, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_goods_recommend, null, false), bindingFragmentGoodsRecommendBindingomponent);
+    public static FragmentGoodsRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_goods_recommend, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentGoodsRecommendBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentGoodsRecommendBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentGoodsRecommendBinding bind(@NonNull View view, @Nullable DataBindingFragmentGoodsRecommendBindingomponent bindingFragmentGoodsRecommendBindingomponent) {
+    public static FragmentGoodsRecommendBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_goods_recommend_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentGoodsRecommendBinding(bindingFragmentGoodsRecommendBindingomponent, view);
+        return new FragmentGoodsRecommendBinding(bindingComponent, view);
     }
 }

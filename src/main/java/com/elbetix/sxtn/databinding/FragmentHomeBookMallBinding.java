@@ -91,34 +91,34 @@ public class FragmentHomeBookMallBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeBookMallBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeBookMallBindingomponent bindingFragmentHomeBookMallBindingomponent) {
-        return DataBindingUtil.<FragmentHomeBookMallBinding>inflate(inflater, R.layout.fragment_home_book_mall, root, attachToRoot, bindingFragmentHomeBookMallBindingomponent);
+    public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentHomeBookMallBinding>inflate(inflater, R.layout.fragment_home_book_mall, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeBookMallBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeBookMallBindingomponent bindingFragmentHomeBookMallBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_home_book_mall, null, false), bindingFragmentHomeBookMallBindingomponent);
+    public static FragmentHomeBookMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_book_mall, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeBookMallBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentHomeBookMallBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeBookMallBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeBookMallBindingomponent bindingFragmentHomeBookMallBindingomponent) {
+    public static FragmentHomeBookMallBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_book_mall_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentHomeBookMallBinding(bindingFragmentHomeBookMallBindingomponent, view);
+        return new FragmentHomeBookMallBinding(bindingComponent, view);
     }
 }

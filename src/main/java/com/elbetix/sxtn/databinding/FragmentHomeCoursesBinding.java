@@ -91,34 +91,34 @@ public class FragmentHomeCoursesBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
-        return DataBindingUtil.<FragmentHomeCoursesBinding>inflate(inflater, R.layout.fragment_home_courses, root, attachToRoot, bindingFragmentHomeCoursesBindingomponent);
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentHomeCoursesBinding>inflate(inflater, R.layout.fragment_home_courses, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_home_courses, null, false), bindingFragmentHomeCoursesBindingomponent);
+    public static FragmentHomeCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_courses, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeCoursesBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentHomeCoursesBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeCoursesBindingomponent bindingFragmentHomeCoursesBindingomponent) {
+    public static FragmentHomeCoursesBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_courses_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentHomeCoursesBinding(bindingFragmentHomeCoursesBindingomponent, view);
+        return new FragmentHomeCoursesBinding(bindingComponent, view);
     }
 }

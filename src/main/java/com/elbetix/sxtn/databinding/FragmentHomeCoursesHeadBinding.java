@@ -79,34 +79,34 @@ public class FragmentHomeCoursesHeadBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeCoursesHeadBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeCoursesHeadBindingomponent bindingFragmentHomeCoursesHeadBindingomponent) {
-        return DataBindingUtil.<FragmentHomeCoursesHeadBinding>inflate(inflater, R.layout.fragment_home_courses_head, root, attachToRoot, bindingFragmentHomeCoursesHeadBindingomponent);
+    public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentHomeCoursesHeadBinding>inflate(inflater, R.layout.fragment_home_courses_head, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeCoursesHeadBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeCoursesHeadBindingomponent bindingFragmentHomeCoursesHeadBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_home_courses_head, null, false), bindingFragmentHomeCoursesHeadBindingomponent);
+    public static FragmentHomeCoursesHeadBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_courses_head, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeCoursesHeadBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentHomeCoursesHeadBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeCoursesHeadBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeCoursesHeadBindingomponent bindingFragmentHomeCoursesHeadBindingomponent) {
+    public static FragmentHomeCoursesHeadBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_courses_head_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentHomeCoursesHeadBinding(bindingFragmentHomeCoursesHeadBindingomponent, view);
+        return new FragmentHomeCoursesHeadBinding(bindingComponent, view);
     }
 }

@@ -87,34 +87,34 @@ public class FragmentHomeInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeInformationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeInformationBindingomponent bindingFragmentHomeInformationBindingomponent) {
-        return DataBindingUtil.<FragmentHomeInformationBinding>inflate(inflater, R.layout.fragment_home_information, root, attachToRoot, bindingFragmentHomeInformationBindingomponent);
+    public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentHomeInformationBinding>inflate(inflater, R.layout.fragment_home_information, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeInformationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeInformationBindingomponent bindingFragmentHomeInformationBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_home_information, null, false), bindingFragmentHomeInformationBindingomponent);
+    public static FragmentHomeInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_information, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeInformationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentHomeInformationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeInformationBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeInformationBindingomponent bindingFragmentHomeInformationBindingomponent) {
+    public static FragmentHomeInformationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_information_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentHomeInformationBinding(bindingFragmentHomeInformationBindingomponent, view);
+        return new FragmentHomeInformationBinding(bindingComponent, view);
     }
 }

@@ -99,34 +99,34 @@ public class FragmentHomeRecommendBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentHomeRecommendBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentHomeRecommendBindingomponent bindingFragmentHomeRecommendBindingomponent) {
-        return DataBindingUtil.<FragmentHomeRecommendBinding>inflate(inflater, R.layout.fragment_home_recommend, root, attachToRoot, bindingFragmentHomeRecommendBindingomponent);
+    public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentHomeRecommendBinding>inflate(inflater, R.layout.fragment_home_recommend, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentHomeRecommendBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentHomeRecommendBindingomponent bindingFragmentHomeRecommendBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_home_recommend, null, false), bindingFragmentHomeRecommendBindingomponent);
+    public static FragmentHomeRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_home_recommend, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentHomeRecommendBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentHomeRecommendBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentHomeRecommendBinding bind(@NonNull View view, @Nullable DataBindingFragmentHomeRecommendBindingomponent bindingFragmentHomeRecommendBindingomponent) {
+    public static FragmentHomeRecommendBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_home_recommend_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentHomeRecommendBinding(bindingFragmentHomeRecommendBindingomponent, view);
+        return new FragmentHomeRecommendBinding(bindingComponent, view);
     }
 }

@@ -107,34 +107,34 @@ public class FragmentMallBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentMallBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentMallBindingomponent bindingFragmentMallBindingomponent) {
-        return DataBindingUtil.<FragmentMallBinding>inflate(inflater, R.layout.fragment_mall, root, attachToRoot, bindingFragmentMallBindingomponent);
+    public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentMallBinding>inflate(inflater, R.layout.fragment_mall, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentMallBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentMallBindingomponent bindingFragmentMallBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_mall, null, false), bindingFragmentMallBindingomponent);
+    public static FragmentMallBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_mall, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentMallBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentMallBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMallBinding bind(@NonNull View view, @Nullable DataBindingFragmentMallBindingomponent bindingFragmentMallBindingomponent) {
+    public static FragmentMallBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_mall_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentMallBinding(bindingFragmentMallBindingomponent, view);
+        return new FragmentMallBinding(bindingComponent, view);
     }
 }

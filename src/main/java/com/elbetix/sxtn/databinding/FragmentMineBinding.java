@@ -139,34 +139,34 @@ public class FragmentMineBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentMineBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentMineBindingomponent bindingFragmentMineBindingomponent) {
-        return DataBindingUtil.<FragmentMineBinding>inflate(inflater, R.layout.fragment_mine, root, attachToRoot, bindingFragmentMineBindingomponent);
+    public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentMineBinding>inflate(inflater, R.layout.fragment_mine, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentMineBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentMineBindingomponent bindingFragmentMineBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_mine, null, false), bindingFragmentMineBindingomponent);
+    public static FragmentMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_mine, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentMineBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentMineBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMineBinding bind(@NonNull View view, @Nullable DataBindingFragmentMineBindingomponent bindingFragmentMineBindingomponent) {
+    public static FragmentMineBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_mine_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentMineBinding(bindingFragmentMineBindingomponent, view);
+        return new FragmentMineBinding(bindingComponent, view);
     }
 }

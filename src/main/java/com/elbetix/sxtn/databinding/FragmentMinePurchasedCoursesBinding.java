@@ -87,34 +87,34 @@ public class FragmentMinePurchasedCoursesBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
-        return DataBindingUtil.<FragmentMinePurchasedCoursesBinding>inflate(inflater, R.layout.fragment_mine_purchased_courses, root, attachToRoot, bindingFragmentMinePurchasedCoursesBindingomponent);
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<FragmentMinePurchasedCoursesBinding>inflate(inflater, R.layout.fragment_mine_purchased_courses, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
-        return bind(inflater.inflate(R.layout.fragment_mine_purchased_courses, null, false), bindingFragmentMinePurchasedCoursesBindingomponent);
+    public static FragmentMinePurchasedCoursesBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.fragment_mine_purchased_courses, null, false), bindingComponent);
     }
 
     @NonNull
     public static FragmentMinePurchasedCoursesBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultFragmentMinePurchasedCoursesBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static FragmentMinePurchasedCoursesBinding bind(@NonNull View view, @Nullable DataBindingFragmentMinePurchasedCoursesBindingomponent bindingFragmentMinePurchasedCoursesBindingomponent) {
+    public static FragmentMinePurchasedCoursesBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/fragment_mine_purchased_courses_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new FragmentMinePurchasedCoursesBinding(bindingFragmentMinePurchasedCoursesBindingomponent, view);
+        return new FragmentMinePurchasedCoursesBinding(bindingComponent, view);
     }
 }

@@ -87,34 +87,34 @@ public class HeaderGoodsEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultHeaderGoodsEvaluationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingHeaderGoodsEvaluationBindingomponent bindingHeaderGoodsEvaluationBindingomponent) {
-        return DataBindingUtil.<HeaderGoodsEvaluationBinding>inflate(inflater, R.layout.header_goods_evaluation, root, attachToRoot, bindingHeaderGoodsEvaluationBindingomponent);
+    public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<HeaderGoodsEvaluationBinding>inflate(inflater, R.layout.header_goods_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultHeaderGoodsEvaluationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingHeaderGoodsEvaluationBindingomponent bindingHeaderGoodsEvaluationBindingomponent) {
-        return bind(inflater.inflate(R.layout.header_goods_evaluation, null, false), bindingHeaderGoodsEvaluationBindingomponent);
+    public static HeaderGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.header_goods_evaluation, null, false), bindingComponent);
     }
 
     @NonNull
     public static HeaderGoodsEvaluationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultHeaderGoodsEvaluationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static HeaderGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingHeaderGoodsEvaluationBindingomponent bindingHeaderGoodsEvaluationBindingomponent) {
+    public static HeaderGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/header_goods_evaluation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new HeaderGoodsEvaluationBinding(bindingHeaderGoodsEvaluationBindingomponent, view);
+        return new HeaderGoodsEvaluationBinding(bindingComponent, view);
     }
 }

@@ -107,34 +107,34 @@ public class ItemCourseEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemCourseEvaluationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingItemCourseEvaluationBindingomponent bindingItemCourseEvaluationBindingomponent) {
-        return DataBindingUtil.<ItemCourseEvaluationBinding>inflate(inflater, R.layout.item_course_evaluation, root, attachToRoot, bindingItemCourseEvaluationBindingomponent);
+    public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemCourseEvaluationBinding>inflate(inflater, R.layout.item_course_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultItemCourseEvaluationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingItemCourseEvaluationBindingomponent bindingItemCourseEvaluationBindingomponent) {
-        return bind(inflater.inflate(R.layout.item_course_evaluation, null, false), bindingItemCourseEvaluationBindingomponent);
+    public static ItemCourseEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_course_evaluation, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemCourseEvaluationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultItemCourseEvaluationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemCourseEvaluationBinding bind(@NonNull View view, @Nullable DataBindingItemCourseEvaluationBindingomponent bindingItemCourseEvaluationBindingomponent) {
+    public static ItemCourseEvaluationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_course_evaluation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemCourseEvaluationBinding(bindingItemCourseEvaluationBindingomponent, view);
+        return new ItemCourseEvaluationBinding(bindingComponent, view);
     }
 }

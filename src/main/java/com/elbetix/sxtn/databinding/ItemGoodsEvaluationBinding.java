@@ -107,34 +107,34 @@ public class ItemGoodsEvaluationBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultItemGoodsEvaluationBindingomponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingItemGoodsEvaluationBindingomponent bindingItemGoodsEvaluationBindingomponent) {
-        return DataBindingUtil.<ItemGoodsEvaluationBinding>inflate(inflater, R.layout.item_goods_evaluation, root, attachToRoot, bindingItemGoodsEvaluationBindingomponent);
+    public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
+        return DataBindingUtil.<ItemGoodsEvaluationBinding>inflate(inflater, R.layout.item_goods_evaluation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, DataBindingUtil.getDefaultItemGoodsEvaluationBindingomponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingItemGoodsEvaluationBindingomponent bindingItemGoodsEvaluationBindingomponent) {
-        return bind(inflater.inflate(R.layout.item_goods_evaluation, null, false), bindingItemGoodsEvaluationBindingomponent);
+    public static ItemGoodsEvaluationBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent bindingComponent) {
+        return bind(inflater.inflate(R.layout.item_goods_evaluation, null, false), bindingComponent);
     }
 
     @NonNull
     public static ItemGoodsEvaluationBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultItemGoodsEvaluationBindingomponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ItemGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingItemGoodsEvaluationBindingomponent bindingItemGoodsEvaluationBindingomponent) {
+    public static ItemGoodsEvaluationBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         if (!"layout/item_goods_evaluation_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
-        return new ItemGoodsEvaluationBinding(bindingItemGoodsEvaluationBindingomponent, view);
+        return new ItemGoodsEvaluationBinding(bindingComponent, view);
     }
 }
