@@ -99,11 +99,17 @@ final class Req {
         return u;
     }
 
-    /** The signed-in user; without a token the request is forbidden (403, the app opens its login). */
+    /**
+     * The signed-in user. Without a token a GET is answered as for an empty account (a user id 0 that
+     * owns nothing) and anything else is refused.
+     */
     JsonObject user() {
         JsonObject u = userOrNull();
-        if (u == null) throw new HttpStatus(403, "login required");
-        return u;
+        if (u != null) return u;
+        if (!"GET".equals(method)) throw refuse("请先登录");
+        JsonObject empty = new JsonObject();
+        empty.addProperty("id", 0);
+        return empty;
     }
 
     long uid() {
