@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class Banner extends com.youth.banner.Banner {
 
-    public Banner(Context context) {
-        super(context);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,10 +10,6 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
  */
 public class ListCoverVideoPlayer extends StandardGSYVideoPlayer {
 
-    public ListCoverVideoPlayer(Context context) {
-        super(context);
-    }
-
     public ListCoverVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
