@@ -107,10 +107,8 @@ public class CardBanner extends FrameLayout {
      */
     public CardBanner start() {
         recyclerView.setAdapter(new CardAdapter(new ImageCardAdapter()));
-        // Starts in the middle of a long run of repeats so both directions can loop, with the
-        // first card centred
-        int first = datas.size() > 1 ? datas.size() * (LOOP_MULTIPLE / 2) : 0;
-        layoutManager.scrollToPositionWithOffset(first, (int) (bannerWidth() * (1 - CARD_SCALE) / 4));
+        // Starts in the middle of a long run of repeats so both directions can loop
+        scrollToCentered(datas.size() > 1 ? datas.size() * (LOOP_MULTIPLE / 2) : 0);
         recyclerView.post(this::applyTransformer);
         started = true;
         handler.removeCallbacks(playTask);
@@ -120,8 +118,24 @@ public class CardBanner extends FrameLayout {
         return this;
     }
 
-    private int bannerWidth() {
-        return getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+    /**
+     * Puts the card at position in the middle, once the banner's width is known.
+     */
+    private void scrollToCentered(final int position) {
+        if (recyclerView.getWidth() > 0) {
+            layoutManager.scrollToPositionWithOffset(position, (int) (recyclerView.getWidth() * (1 - CARD_SCALE) / 4));
+            return;
+        }
+        layoutManager.scrollToPosition(position);
+        recyclerView.addOnLayoutChangeListener(new OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                if (right - left > 0) {
+                    recyclerView.removeOnLayoutChangeListener(this);
+                    recyclerView.post(() -> scrollToCentered(position));
+                }
+            }
+        });
     }
 
     private int currentPosition() {
@@ -223,7 +237,7 @@ public class CardBanner extends FrameLayout {
         @Override
         public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             BannerViewHolder holder = bannerAdapter.onCreateViewHolder(parent, viewType);
-            int width = bannerWidth();
+            int width = parent.getWidth() > 0 ? parent.getWidth() : getResources().getDisplayMetrics().widthPixels;
             int cardWidth = (int) (width * CARD_SCALE);
             int margin = (width - cardWidth) / 4;
             RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(cardWidth, ViewGroup.LayoutParams.MATCH_PARENT);
