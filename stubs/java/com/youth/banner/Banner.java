@@ -41,6 +41,7 @@ public class Banner extends FrameLayout {
     private int indicatorGravity = Gravity.CENTER;
     private boolean isAutoPlay = true;
     private boolean playing;
+    private boolean playOnAttach;
 
     private final Runnable task = new Runnable() {
         @Override
@@ -81,11 +82,6 @@ public class Banner extends FrameLayout {
 
     public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
-        return this;
-    }
-
-    public Banner isAutoPlay(boolean isAutoPlay) {
-        this.isAutoPlay = isAutoPlay;
         return this;
     }
 
@@ -196,8 +192,15 @@ public class Banner extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (playOnAttach) startAutoPlay();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        playOnAttach = playing;
         stopAutoPlay();
     }
 }
