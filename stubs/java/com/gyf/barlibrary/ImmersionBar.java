@@ -56,7 +56,7 @@ public class ImmersionBar {
         return this;
     }
 
-    /** Kept: the soft keyboard resizes the window by the app's own manifest setting here. */
+    /** Kept only; the window resizes for the keyboard by the manifest setting. */
     public ImmersionBar keyboardEnable(boolean enable) {
         mKeyboardEnable = enable;
         return this;
