@@ -15,10 +15,7 @@ public class PayTask {
     /** Test-only switch: true makes payV2 answer "9000". */
     static volatile boolean paidForTests;
 
-    private final Activity activity;
-
     public PayTask(Activity activity) {
-        this.activity = activity;
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
