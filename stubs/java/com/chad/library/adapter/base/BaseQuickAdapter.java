@@ -142,15 +142,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setEmptyView(View emptyView) {
         if (mEmptyLayout == null) {
             mEmptyLayout = new FrameLayout(emptyView.getContext());
+            mEmptyLayout.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        // The frame may be on screen as a row: its own params (and the row they point to) stay.
+        ViewGroup.LayoutParams params = mEmptyLayout.getLayoutParams();
         ViewGroup.LayoutParams lp = emptyView.getLayoutParams();
         if (lp != null) {
             params.width = lp.width;
             params.height = lp.height;
         }
-        mEmptyLayout.setLayoutParams(params);
         mEmptyLayout.removeAllViews();
         if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
         mEmptyLayout.addView(emptyView);
