@@ -101,12 +101,12 @@ final class Req {
 
     /**
      * The signed-in user. Without a token a GET is answered as for an empty account (a user id 0 that
-     * owns nothing) and anything else is refused.
+     * owns nothing); anything else is forbidden (403, the app opens its login).
      */
     JsonObject user() {
         JsonObject u = userOrNull();
         if (u != null) return u;
-        if (!"GET".equals(method)) throw refuse("请先登录");
+        if (!"GET".equals(method)) throw new HttpStatus(403, "login required");
         JsonObject empty = new JsonObject();
         empty.addProperty("id", 0);
         return empty;
