@@ -1,7 +1,9 @@
 package com.elbetix.sxtn.common.http;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.common.Global;
 import com.elbetix.sxtn.common.http.reqModel.GetReq;
 import com.elbetix.sxtn.common.http.reqModel.PostReq;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
@@ -129,5 +132,19 @@ public class RequestPathTest {
         assertNull(recorder.success);
         assertEquals("refused", recorder.error);
         assertEquals(1, recorder.finished.status);
+    }
+
+    @Test
+    public void networkFailureShowsItsToast() throws Exception {
+        server.stop(0);
+        Recorder recorder = new Recorder();
+        new GetReq("ok.json", recorder).send();
+        for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertEquals("网络异常，请检查您的网络", text.getText().toString());
+        assertNull(recorder.finished);
     }
 }
