@@ -215,13 +215,18 @@ public class ContentJobsTest {
 
         ViewPager banner = (ViewPager) b.banner.getChildAt(0);
         assertEquals(3, banner.getAdapter().getCount());
-        banner.setCurrentItem(2, false);
-        Screens.settle();
-        clearStarted();
-        shownPage(banner).performClick();
-        Intent article = started();
-        assertEquals(InformationDetailActivity.class.getName(), article.getComponent().getClassName());
-        assertEquals(1L, article.getLongExtra("id", 0));
+        Class<?>[] targets = {DetailCourseActivity.class, DetailGoodsActivity.class, InformationDetailActivity.class};
+        String[] keys = {"courseId", "goodsId", "id"};
+        long[] ids = {2, 1, 1};
+        for (int i = 0; i < 3; i++) {
+            banner.setCurrentItem(i, false);
+            Screens.settle();
+            clearStarted();
+            shownPage(banner).performClick();
+            Intent opened = started();
+            assertEquals(targets[i].getName(), opened.getComponent().getClassName());
+            assertEquals(ids[i], opened.getLongExtra(keys[i], 0));
+        }
 
         tapRow(b.rvCourse, 0);
         assertTrue(started().getLongExtra("courseId", 0) > 0);
@@ -268,8 +273,10 @@ public class ContentJobsTest {
         Screens.waitUntil(() -> count(b.rvCatalog) == 8 && count(b.rvContent) > 0);
         assertNotNull(withText(b.rvCatalog, "编程开发"));
         assertNotNull(withText(b.rvContent, "Python 入门"));
-
         clearStarted();
+        tapRow(b.rvContent, 0);
+        assertEquals(1L, started().getLongExtra("courseId", 0));
+
         tapRow(b.rvCatalog, 0);
         CourseListActivity list = Screens.next(CourseListActivity.class);
         ActivitySearchResultBinding lb = DataBindingUtil.getBinding(((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0));
