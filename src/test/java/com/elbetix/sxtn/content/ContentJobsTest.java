@@ -313,6 +313,10 @@ public class ContentJobsTest {
 
         tapRow(b.rvCatalog, 1);
         Screens.waitUntil(() -> withText(b.rvContent, "数据分析习题集") != null);
+        Screens.advance(20);
+        int checked = page.getResources().getColor(R.color.colorPrimaryDark);
+        assertEquals(checked, ((TextView) withText(b.rvCatalog, "教辅")).getCurrentTextColor());
+        assertFalse(checked == ((TextView) withText(b.rvCatalog, "教材")).getCurrentTextColor());
         assertNull(withText(b.rvContent, "Python 编程教材"));
         clearStarted();
         tapRow(b.rvContent, 0);
