@@ -39,6 +39,21 @@ final class OssApi {
         StubServer.on("GET", "init/data.json", r -> J.o("ossDomain", "http://127.0.0.1:" + StubServer.port));
     }
 
+    /**
+     * The bucket path (/sxtn/&lt;key&gt;) a request addresses, or null when it is no object request: path
+     * style /sxtn/&lt;key&gt;; the OSS client on an IP endpoint, which names the bucket only in its Host
+     * header (//&lt;key&gt;); and a public URL on the bucket's domain, which OSS treats as a CNAME
+     * (GET or HEAD /&lt;key&gt; of a stored object).
+     */
+    static String objectPath(String method, String path) {
+        if (path.startsWith("/" + BUCKET + "/")) return path;
+        if (path.startsWith("//")) return "/" + BUCKET + path.substring(1);
+        if (!method.equals("GET") && !method.equals("HEAD")) return null;
+        synchronized (StubServer.store) {
+            return StubServer.store.objects.containsKey(path.substring(1)) ? "/" + BUCKET + path : null;
+        }
+    }
+
     static void raw(HttpExchange ex, String method, String path, byte[] in) throws IOException {
         String requestId = UUID.randomUUID().toString().replace("-", "").toUpperCase(Locale.ROOT);
         ex.getResponseHeaders().set("x-oss-request-id", requestId);

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
@@ -30,7 +31,7 @@ import java.util.zip.DeflaterOutputStream;
 final class Store {
     private final Map<String, List<JsonObject>> tables = new HashMap<>();
     final Map<String, Long> sessions = new HashMap<>();
-    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     final Map<String, byte[]> objects = new LinkedHashMap<>();
     final JsonObject settings;
     private final SecureRandom random = new SecureRandom();

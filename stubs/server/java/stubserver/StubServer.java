@@ -46,6 +46,7 @@ public final class StubServer {
         }
     }
 
+    private static final String SMS_OUTBOX = "stub.sms.outbox";
     private static final List<Route> routes = new ArrayList<>();
     private static int literals;
     private static HttpServer server;
@@ -96,16 +97,17 @@ public final class StubServer {
     }
 
     /** The latest six-digit code the stand-in SMS gateway sent to a phone for a purpose (null if none here). */
-    public static synchronized String sentSms(String mobile, int type) {
-        if (store == null) return null;
-        synchronized (store) {
-            return store.smsCodes.get(mobile + "/" + type);
-        }
+    @SuppressWarnings("unchecked")
+    public static String sentSms(String mobile, int type) {
+        Map<String, String> sent = (Map<String, String>) System.getProperties().get(SMS_OUTBOX);
+        return sent == null ? null : sent.get(mobile + "/" + type);
     }
 
     private static void start() throws IOException {
         port = Integer.getInteger("stub.port", 18080);
         store = new Store(System.getProperty("stub.seed", "stubs/server/seed.json"));
+        // JVM-wide, so a test in another class loader (another Robolectric sandbox) reads the codes too
+        System.getProperties().put(SMS_OUTBOX, store.smsCodes);
         if (routes.isEmpty()) {
             AccountApi.routes();
             ContentApi.routes();
@@ -132,11 +134,14 @@ public final class StubServer {
     private static void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
+        // "//images/a.png" (the OSS client on an IP endpoint) parses as an authority "images" and a path "/a.png"
+        if (ex.getRequestURI().getRawAuthority() != null) path = "//" + ex.getRequestURI().getRawAuthority() + path;
         byte[] in = readAll(ex.getRequestBody());
         log(method + " " + ex.getRequestURI() + (in.length > 0 && in.length < 2000 && in[0] == '{' ? " " + new String(in, StandardCharsets.UTF_8) : ""));
         try {
-            if (path.startsWith("/" + OssApi.BUCKET + "/") || path.equals("/sts")) {
-                OssApi.raw(ex, method, decode(path), in);
+            String object = OssApi.objectPath(method, decode(path));
+            if (object != null || path.equals("/sts")) {
+                OssApi.raw(ex, method, object != null ? object : "/sts", in);
                 return;
             }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());

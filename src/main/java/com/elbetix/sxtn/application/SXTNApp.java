@@ -3,6 +3,7 @@ package com.elbetix.sxtn.application;
 import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
+import android.net.Uri;
 import android.content.Intent;
 import android.os.Build;
 import android.support.multidex.MultiDex;
@@ -159,6 +160,7 @@ public class SXTNApp extends DefaultApplicationLike {
                 conf.setSocketTimeout(15 * 1000);
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
+                conf.setIpWithHeader(Uri.parse(UrlConstants.OSS_ENDPOINT).getHost());
                 // If success never ran, this uses the default endpoint from UrlConstants.
                 oss = new OSSClient(mCtx, UrlConstants.OSS_ENDPOINT, credentialProvider, conf);
             }

@@ -1,7 +1,10 @@
 package com.elbetix.sxtn.account;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -11,6 +14,9 @@ import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
 import com.elbetix.sxtn.activity.HomeActivity;
 import com.elbetix.sxtn.activity.LoginActivity;
+import com.elbetix.sxtn.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,6 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the account tests share: the backend, fresh phones, typing, clicks, toasts, the user centre. */
@@ -53,7 +60,7 @@ abstract class AccountScreens {
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(Activity a, int id) {
@@ -63,7 +70,7 @@ abstract class AccountScreens {
     static void click(Activity a, int id) {
         ShadowToast.reset();
         a.findViewById(id).performClick();
-        Screens.settle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The text of the toast shown since the last click, or null. */
@@ -111,16 +118,40 @@ abstract class AccountScreens {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
-    /** A plain GET to the backend: the HTTP status, then the body. */
+    /** A plain GET to the backend: the HTTP status, a space, then the body. */
     static String get(String path, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + "/" + path).openConnection();
         if (token != null) c.setRequestProperty("Authorization", token);
         int status = c.getResponseCode();
+        return status + " " + new String(read(status < 400 ? c.getInputStream() : c.getErrorStream()), StandardCharsets.UTF_8);
+    }
+
+    /** An object of the backend's OSS bucket. */
+    static byte[] object(String key) throws Exception {
+        return read(new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + "/sxtn/" + key).openStream());
+    }
+
+    private static byte[] read(InputStream in) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+        try (InputStream is = in) {
             byte[] b = new byte[8192];
-            for (int n; in != null && (n = in.read(b)) > 0; ) out.write(b, 0, n);
+            for (int n; is != null && (n = is.read(b)) > 0; ) out.write(b, 0, n);
         }
-        return status + " " + new String(out.toByteArray(), StandardCharsets.UTF_8);
+        return out.toByteArray();
+    }
+
+    /** WeChat calling the app back with a result, the way its SDK hands it to wxapi.WXEntryActivity. */
+    static WXEntryActivity weChatReplies(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
+        resp.errCode = 0;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        assertTrue(MMessageActV2.send(app, args));
+        return Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
     }
 }

@@ -2,7 +2,6 @@ package com.elbetix.sxtn.account;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.widget.EditText;
 
@@ -16,7 +15,6 @@ import com.elbetix.sxtn.common.utils.ACache;
 import com.elbetix.sxtn.common.utils.SharedPreferencesUtil;
 import com.elbetix.sxtn.model.UserModel;
 import com.elbetix.sxtn.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
@@ -181,19 +179,9 @@ public class LoginTest extends AccountScreens {
 
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
         resp.code = "WX-CODE-TEST-1";
         resp.state = "sxtn_wx_login";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        assertTrue(MMessageActV2.send(app, args));
-        Intent fromWeChat = shadowOf(app).getNextStartedActivity();
-        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, fromWeChat).setup().get();
+        WXEntryActivity entry = weChatReplies(resp);
         assertTrue(entry.isFinishing());
         Screens.waitUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent next = shadowOf(app).getNextStartedActivity();
