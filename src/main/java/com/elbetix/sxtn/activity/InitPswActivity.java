@@ -46,7 +46,7 @@ public class InitPswActivity extends BaseActivity<ActivityInitPswBinding>{
                 String psw = mBinding.edtPsw.getText().toString().trim();
                 String pswSec = mBinding.edtPswSec.getText().toString().trim();
                 if (TextUtils.isEmpty(psw)){
-                    showToast("请先输入面！");
+                    showToast("请先输入密码！");
                     return;
                 }
                 if (TextUtils.isEmpty(pswSec)){

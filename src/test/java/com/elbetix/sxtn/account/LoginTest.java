@@ -87,6 +87,9 @@ public class LoginTest extends AccountScreens {
         click(login, R.id.tv_verify_code);
         String code = smsCode(login, "13900139000", 1);
         assertEquals("60s", text(login, R.id.tv_verify_code));
+        Screens.advance(60000);
+        assertEquals("重新获取", text(login, R.id.tv_verify_code));
+        assertTrue(login.findViewById(R.id.tv_verify_code).isClickable());
         click(login, R.id.btn_submit);
         assertEquals("请先输入验证码！", toast());
         type(login, R.id.edt_code, code.equals("111111") ? "222222" : "111111");
@@ -114,6 +117,8 @@ public class LoginTest extends AccountScreens {
         click(login, R.id.btn_submit);
         Screens.waitUntil(login::isFinishing);
         InitPswActivity init = Screens.next(InitPswActivity.class);
+        click(init, R.id.btn_submit);
+        assertEquals("请先输入密码！", toast());
         type(init, R.id.edt_psw, "pass01");
         click(init, R.id.btn_submit);
         assertEquals("请先确认密码！", toast());

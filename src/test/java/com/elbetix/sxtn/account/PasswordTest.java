@@ -112,4 +112,21 @@ public class PasswordTest extends AccountScreens {
         assertTrue(SharedPreferencesUtil.getBoolean(pw, "LOGIN_STATUS"));
         Screens.signIn(phone, "newpw1");
     }
+
+    @Test
+    public void theCodeIsCheckedOnlyWhenTheNewPasswordIsSent() {
+        String phone = newPhone();
+        click(login(), R.id.tv_register);
+        RegisterActivity reg = Screens.next(RegisterActivity.class);
+        type(reg, R.id.edt_phone, phone);
+        click(reg, R.id.tv_verify_code);
+        String code = smsCode(reg, phone, 2);
+        type(reg, R.id.edt_code, code.equals("111111") ? "222222" : "111111");
+        click(reg, R.id.btn_next);
+        type(reg, R.id.edt_psw, "newpw1");
+        type(reg, R.id.edt_psw_sec, "newpw1");
+        click(reg, R.id.btn_register);
+        waitToast("验证码错误");
+        assertFalse(reg.isFinishing() || SharedPreferencesUtil.getBoolean(reg, "LOGIN_STATUS"));
+    }
 }
