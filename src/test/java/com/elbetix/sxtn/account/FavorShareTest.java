@@ -69,7 +69,7 @@ public class FavorShareTest extends AccountScreens {
         SwipeRefreshLayout swipe = favor.findViewById(R.id.swl_refresh);
         pullToRefresh(swipe);
         RecyclerView rv = favor.findViewById(R.id.rv_content);
-        Screens.waitUntil(() -> rv.getChildCount() == 1 && rv.getAdapter().getItemCount() == 1);
+        Screens.waitUntil(() -> rv.getChildCount() == 1 && rv.getChildAt(0).findViewById(R.id.tv_title) != null);
         assertTrue(!swipe.isRefreshing());
         assertEquals("Python 入门", text(favor, R.id.tv_title));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
