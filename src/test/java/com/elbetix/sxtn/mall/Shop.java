@@ -127,7 +127,7 @@ final class Shop {
     /** A plain HTTP call to the backend, as a payment provider or a reader makes it. */
     static String http(String method, String path, String body) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + Integer.getInteger("stub.port", 18080) + "/" + path).openConnection();
             c.setRequestMethod(method);
             if (body != null) {
                 c.setDoOutput(true);
