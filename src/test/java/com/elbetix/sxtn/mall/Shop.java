@@ -52,6 +52,7 @@ final class Shop {
     /** The row at pos once the list has laid it out. */
     static View row(RecyclerView rv, int pos) {
         Screens.waitUntil(() -> {
+            rv.scrollToPosition(pos);
             Screens.advance(20);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
             return h != null && h.itemView.getParent() != null;
