@@ -56,6 +56,9 @@ public class CartTest {
         assertEquals(LoginActivity.class.getName(), Shop.peekStarted().getComponent().getClassName());
 
         Screens.signIn("13811000045", "123456");
+        goods.findViewById(R.id.itv_mall_favor).performClick();
+        Shop.waitToast("收藏成功");
+        assertTrue(goods.findViewById(R.id.itv_mall_favor).isSelected());
         goods.findViewById(R.id.tv_shopping_cart).performClick();
         View dialog = Shop.dialogView();
         dialog.findViewById(R.id.tv_to_buy).performClick();
@@ -71,6 +74,33 @@ public class CartTest {
         ShoppingCartActivity cart = Screens.next(ShoppingCartActivity.class);
         Shop.waitView(cart, "学习笔记本");
         assertTrue(Shop.texts(cart).contains("红色"));
+    }
+
+    @Test
+    public void anOutOfStockSkuIsRefusedAndFreeShippingStartsAt99() {
+        Screens.signIn("13811000045", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailGoodsActivity.class);
+        intent.putExtra("goodsId", 1L);
+        DetailGoodsActivity goods = Robolectric.buildActivity(DetailGoodsActivity.class, intent).setup().get();
+        Shop.waitText(goods, "零基础入门");
+        goods.findViewById(R.id.tv_shopping_cart).performClick();
+        View dialog = Shop.dialogView();
+        Shop.byText(dialog, "精装").performClick();
+        Shop.byText(dialog, "含练习册").performClick();
+        dialog.findViewById(R.id.tv_to_buy).performClick();
+        Shop.waitToast("库存不足");
+
+        goods.findViewById(R.id.ll_dimension).performClick();
+        dialog = Shop.dialogView();
+        Shop.byText(dialog, "平装").performClick();
+        Shop.byText(dialog, "单册").performClick();
+        dialog.findViewById(R.id.iv_count_add).performClick();
+        dialog.findViewById(R.id.tv_to_buy).performClick();
+        Shop.forgetStarted();
+        goods.findViewById(R.id.tv_buy).performClick();
+        OrderCheckActivity check = Screens.next(OrderCheckActivity.class);
+        Shop.waitText(check, "免运费");
+        assertEquals("¥118.00", text(check, R.id.tv_order_price));
     }
 
     @Test
@@ -119,6 +149,14 @@ public class CartTest {
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
         Shop.waitText(detail, "等待买家付款");
         assertTrue(Shop.texts(detail).contains("学习笔记本"));
+        detail.findViewById(R.id.tv_cancel_order).performClick();
+        Shop.answer(android.R.id.button1);
+        Shop.waitToast("取消订单成功！");
+        Shop.waitText(detail, "订单已关闭");
+        detail.findViewById(R.id.tv_del_order).performClick();
+        Shop.answer(android.R.id.button1);
+        Shop.waitToast("确认删除成功！");
+        assertTrue(detail.isFinishing());
 
         ShoppingCartActivity empty = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
         Shop.waitText(empty, "购物车内暂无商品，快去商城看看吧");
