@@ -503,9 +503,9 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
         @Override
         public void onFinish() {//计时完毕时触发
-            // Re-reads the intent extras and fetches the order again, so that when the countdown
-            // ends the page shows whatever status the server now reports.
-            initData();
+            // Fetches the order again, so that when the countdown ends the page shows whatever
+            // status the server now reports.
+            getOrderDetail();
         }
 
         @Override

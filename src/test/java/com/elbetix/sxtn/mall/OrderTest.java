@@ -28,6 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import android.app.Dialog;
+
+import com.elbetix.sxtn.view.PayDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import java.lang.reflect.Field;
 
 import stubserver.StubServer;
@@ -146,6 +152,31 @@ public class OrderTest {
         Shop.waitToast("确认收货成功！");
         Shop.waitText(shipped, "订单已完成");
         assertEquals(View.VISIBLE, shipped.findViewById(R.id.tv_to_evaluate).getVisibility());
+    }
+
+    @Test
+    public void payFromTheListOpensThePayDialogOnceEvenWhenTheCountdownEnds() {
+        OrderCheckActivity check = buyNow("13811000041", 4L);
+        Shop.waitText(check, "赵默认");
+        check.findViewById(R.id.tv_order_post_btn).performClick();
+        Shop.waitToast("支付取消");
+
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_content);
+        ((TabLayout) list.findViewById(R.id.tl_tab)).getTabAt(1).select();
+        Shop.waitText(list, "纪念帆布袋");
+        Shop.forgetStarted();
+        Shop.row(rows, 0).findViewById(R.id.tv_to_pay).performClick();
+        OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
+        Screens.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof PayDialog);
+        Dialog pay = ShadowDialog.getLatestDialog();
+        pay.findViewById(R.id.iv_close_btn).performClick();
+        assertFalse(pay.isShowing());
+
+        Screens.advance(31 * 60 * 1000L);
+        Screens.settle();
+        assertTrue(ShadowDialog.getLatestDialog() == pay || !(ShadowDialog.getLatestDialog() instanceof PayDialog));
+        assertEquals("等待买家付款", text(detail, R.id.tv_status));
     }
 
     @Test
