@@ -57,6 +57,15 @@ public class MallBrowseTest {
         String texts = Shop.texts(home);
         assertTrue(texts, texts.contains("教材") && texts.contains("周边") && texts.contains("Python 编程教材"));
         assertEquals(View.GONE, home.findViewById(R.id.bv_shopping_count).getVisibility());
+        RecyclerView cards = (RecyclerView) ((ViewGroup) home.findViewById(R.id.cb_banner)).getChildAt(0);
+        Screens.waitUntil(() -> {
+            Screens.advance(50);
+            return cards.getChildCount() > 0;
+        });
+        Shop.forgetStarted();
+        cards.getChildAt(0).performClick();
+        long bannerGoods = Shop.peekStarted().getLongExtra("goodsId", 0);
+        assertTrue("banner goods " + bannerGoods, bannerGoods == 1 || bannerGoods == 3);
 
         Shop.forgetStarted();
         EditText search = home.findViewById(R.id.res_search_et);
