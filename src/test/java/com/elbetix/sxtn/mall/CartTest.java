@@ -149,6 +149,7 @@ public class CartTest {
         OrderDetailActivity detail = Screens.next(OrderDetailActivity.class);
         Shop.waitText(detail, "等待买家付款");
         assertTrue(Shop.texts(detail).contains("学习笔记本"));
+        assertEquals("the server priced the count changed in the cart", "¥46.0", text(detail, R.id.tv_order_price));
         detail.findViewById(R.id.tv_cancel_order).performClick();
         Shop.answer(android.R.id.button1);
         Shop.waitToast("取消订单成功！");
