@@ -60,7 +60,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     private static AlertDialog dialog() {
-        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 
     @Test
