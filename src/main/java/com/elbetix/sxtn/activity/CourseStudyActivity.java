@@ -645,6 +645,7 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
             case R.id.tv_to_buy:
                 Intent intent1 = new Intent(this, DetailCourseActivity.class);
                 intent1.putExtra("isBuy", true);
+                intent1.putExtra("courseId", courseBean.getId());
                 startActivity(intent1);
                 finish();
                 break;
@@ -721,12 +722,12 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         // Progress is sent only for a logged-in user on a course with access.
         boolean isLogin = SharedPreferencesUtil.getBoolean(this, "LOGIN_STATUS");
         if (isLogin && courseBean != null && courseBean.getAuthorityStatus() > 0){
-            // The type of the lesson at curIndex picks the branch, and the id comes from index. A
+            // The type of the lesson at index picks the branch, and the id comes from index too. A
             // video reports the player position. A document reports 0, which leaves out playTime.
-            if (subItemModelList.get(curIndex).getFileType() == 1) {  // video
+            if (subItemModelList.get(index).getFileType() == 1) {  // video
                 toSubmitProgress(courseBean.getId(), subItemModelList.get(index).getId(), mBinding.sgvpVideo.getCurrentPositionWhenPlaying());
             }
-            if (subItemModelList.get(curIndex).getFileType() == 2) {  // doc
+            if (subItemModelList.get(index).getFileType() == 2) {  // doc
                 toSubmitProgress(courseBean.getId(), subItemModelList.get(index).getId(), 0);
             }
         }

@@ -87,6 +87,7 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
     protected void initData() {
         // Falls back to 0 when the extra is absent, and the requests are still sent with that id.
         id = getIntent().getLongExtra("courseId", 0);
+        isBuy = getIntent().getBooleanExtra("isBuy", false);
         Map<String, Object> params = new HashMap<>();
         params.put("courseId", id);
         // The SKU data is fetched once per creation. Until it arrives, the buy button has no
@@ -133,7 +134,7 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        // Only a new intent sets this flag, and update() consumes it.
+        // The starting intent or a new one sets this flag, and update() consumes it.
         isBuy = getIntent().getBooleanExtra("isBuy", false);
     }
 

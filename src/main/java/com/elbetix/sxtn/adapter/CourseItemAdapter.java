@@ -61,13 +61,13 @@ public class CourseItemAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             case 1:
                 final CourseSubItemModel subItemModel = (CourseSubItemModel) item;
                 helper.setText(R.id.tv_item_name, subItemModel.getTitle());
-                // Resets hint text, color and play icon first because holders are recycled. The
+                // Resets hint text, color and play icon (shown) first because holders are recycled. The
                 // branches below override only what they change.
                 helper.setText(R.id.tv_hint, "");
                 helper.setTextColor(R.id.tv_hint, ContextCompat.getColor(mContext, R.color.default_gray));
                 helper.setGone(R.id.iv_play, true);
-                // Type 0 shows 需购买 with the play icon. Type 1 shows 免费试看 only when isCharge or
-                // isShopping is set. Any other case keeps the blank hint and hidden icon.
+                // Type 0 shows 需购买 in place of the play icon. Type 1 shows 免费试看 in its place only
+                // when isCharge or isShopping is set. Any other case keeps the blank hint and the icon.
                 if (subItemModel.getType() == 0) { //需购买
                     helper.setText(R.id.tv_hint, "需购买");
                     helper.setGone(R.id.iv_play, false);
