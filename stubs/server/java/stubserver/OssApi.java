@@ -1,23 +1,31 @@
 package stubserver;
 
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+
 
 /**
  * Part of the stand-in backend: stands in for the OSS domain handed out by init/data.json, the STS
  * token service that OSSAuthCredentialsProvider reads (STS_SERVER_URL), and the bucket "sxtn" that
- * the OSS client addresses path style (/sxtn/&lt;key&gt;): PUT keeps the bytes in memory, GET hands
+ * the OSS client addresses at /&lt;key&gt; (the domain is a host name, bound to the bucket) and
+ * URLs address path style (/sxtn/&lt;key&gt;): PUT keeps the bytes in memory, GET hands
  * them back, a missing key answers 404 with an OSS-style XML error.
  */
 final class OssApi {
@@ -36,7 +44,18 @@ final class OssApi {
     }
 
     static void routes() {
-        StubServer.on("GET", "init/data.json", r -> J.o("ossDomain", "http://127.0.0.1:" + StubServer.port));
+        StubServer.on("GET", "init/data.json", r -> J.o("ossDomain", "http://localhost:" + StubServer.port));
+    }
+
+    /**
+     * The OSS client addresses a domain that is not an OSS one as a custom domain bound to the
+     * bucket: /&lt;key&gt; without the bucket (an IP domain would need a Host header the app never sets).
+     */
+    static boolean bareKey(String method, String path) {
+        if (path.endsWith(".json") || path.length() < 2) return false;
+        synchronized (StubServer.store) {
+            return method.equals("PUT") || StubServer.store.objects.containsKey(path.substring(1));
+        }
     }
 
     static void raw(HttpExchange ex, String method, String path, byte[] in) throws IOException {
@@ -51,7 +70,7 @@ final class OssApi {
             StubServer.send(ex, 200, "application/json;charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
             return;
         }
-        String key = path.substring(BUCKET.length() + 2);
+        String key = path.startsWith("/" + BUCKET + "/") ? path.substring(BUCKET.length() + 2) : path.substring(1);
         byte[] data;
         synchronized (StubServer.store) {
             if (method.equals("PUT")) StubServer.store.objects.put(key, in);
@@ -65,7 +84,7 @@ final class OssApi {
             return;
         }
         ex.getResponseHeaders().set("ETag", "\"" + md5(data) + "\"");
-        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(data));
+        lowerCaseHeader(ex.getResponseHeaders(), "x-oss-hash-crc64ecma", crc64(data));
         if (method.equals("PUT")) {
             StubServer.send(ex, 200, null, new byte[0]);
             return;
@@ -78,6 +97,24 @@ final class OssApi {
             return;
         }
         StubServer.send(ex, 200, null, data);
+    }
+
+    /**
+     * OSS sends its x-oss-* names in lower case and the OSS client looks them up case-sensitively;
+     * the JDK server capitalises a name it is given, so this one goes into the header map as it is.
+     */
+    @SuppressWarnings("unchecked")
+    private static void lowerCaseHeader(Headers headers, String name, String value) {
+        try {
+            Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            theUnsafe.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(Headers.class.getDeclaredField("map")));
+            map.put(name, new ArrayList<>(Collections.singletonList(value)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            headers.set(name, value);
+        }
     }
 
     private static String type(String key) {

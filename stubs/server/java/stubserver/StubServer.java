@@ -135,7 +135,7 @@ public final class StubServer {
         byte[] in = readAll(ex.getRequestBody());
         log(method + " " + ex.getRequestURI() + (in.length > 0 && in.length < 2000 && in[0] == '{' ? " " + new String(in, StandardCharsets.UTF_8) : ""));
         try {
-            if (path.startsWith("/" + OssApi.BUCKET + "/") || path.equals("/sts")) {
+            if (path.startsWith("/" + OssApi.BUCKET + "/") || path.equals("/sts") || OssApi.bareKey(method, decode(path))) {
                 OssApi.raw(ex, method, decode(path), in);
                 return;
             }

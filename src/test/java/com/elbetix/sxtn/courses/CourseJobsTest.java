@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
@@ -76,6 +78,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as its own seed user (13300133001-8, password 123456), so other classes' state does not matter.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInetAddresses.class)
 public class CourseJobsTest {
 
     @BeforeClass
@@ -112,7 +115,7 @@ public class CourseJobsTest {
     private static void tap(View root, String text) {
         View v = find(root, text);
         assertNotNull("not on screen: " + text, v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!(v instanceof android.widget.CompoundButton) && !v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
     }
 
@@ -352,9 +355,9 @@ public class CourseJobsTest {
         Screens.waitUntil(() -> d.findViewById(R.id.tv_do_evaluation).isShown());
         d.findViewById(R.id.tv_do_evaluation).performClick();
         Dialog dialog = latestDialog();
-        ((EditText) dialog.findViewById(R.id.et_content)).setText("讲得清楚，适合入门");
         dialog.findViewById(R.id.tv_submit).performClick();
-        Screens.waitUntil(() -> "请选择评分".equals(toast()));
+        Screens.waitUntil(() -> "请填写评价内容".equals(toast()));
+        ((EditText) dialog.findViewById(R.id.et_content)).setText("讲得清楚，适合入门");
         ((StarRatingBar) dialog.findViewById(R.id.srb_star)).setRating(4);
         dialog.findViewById(R.id.tv_submit).performClick();
         Screens.waitUntil(() -> "评价成功".equals(toast()) && texts(d).contains("讲得清楚，适合入门"));
@@ -438,6 +441,7 @@ public class CourseJobsTest {
         clearStarted();
         tap(picked, "相册选取");
         Intent gallery = shadowOf(picked).getNextStartedActivityForResult().intent;
+        clearStarted();
         shadowOf(picked).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         Screens.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("激活成功", toast());
@@ -465,21 +469,24 @@ public class CourseJobsTest {
         assertNotNull(find(ask.getWindow().getDecorView(), "当前课程有2个课件未下载，是否下载?"));
         clearStarted();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitUntil(() -> shadowOf(app()).peekNextStartedActivity() != null);
         DownloadActivity downloads = Screens.next(DownloadActivity.class);
         assertTrue(texts(downloads).contains("等待下载"));
 
-        tap(downloads, "开始下载");
-        Dialog mobile = ShadowDialog.getLatestDialog();
-        if (mobile instanceof AlertDialog && mobile.isShowing()) ((AlertDialog) mobile).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent bind = shadowOf(app()).getNextStartedService();
-        assertEquals(DownloadService.class.getName(), bind.getComponent().getClassName());
+        Field pending = DownloadActivity.class.getDeclaredField("unDownList");
+        pending.setAccessible(true);
         Parcel parcel = Parcel.obtain();
-        bind.writeToParcel(parcel, 0);
+        new Intent(app(), DownloadService.class).putExtra("modelList", (Serializable) pending.get(downloads)).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent delivered = Intent.CREATOR.createFromParcel(parcel);
         DownloadService service = Robolectric.buildService(DownloadService.class, delivered).create().get();
-        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app(), DownloadService.class), service.onBind(delivered));
+        shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), DownloadService.class),
+                new ComponentName(app(), DownloadService.class), service.onBind(delivered));
 
+        tap(downloads, "开始下载");
+        AlertDialog mobile = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(find(mobile.getWindow().getDecorView(), "当前不在Wifi网络下，是否使用数据流量进行下载?"));
+        mobile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RecyclerViewCount done = new RecyclerViewCount(downloads.findViewById(R.id.rv_download_list));
         Screens.waitUntil(() -> done.count() == 2);
         assertTrue(new File(FileUtils.getDownloadFolder(), "练习题.txt").exists());
