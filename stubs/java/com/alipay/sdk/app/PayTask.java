@@ -14,11 +14,14 @@ import java.util.Map;
 public class PayTask {
     /** Test-only switch: true makes payV2 answer "9000". */
     static volatile boolean paidForTests;
+    /** The last order string handed in, as the provider sees it (tests read its out_trade_no). */
+    static volatile String lastOrderInfo;
 
     public PayTask(Activity activity) {
     }
 
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
+        lastOrderInfo = orderInfo;
         Map<String, String> result = new HashMap<>();
         if (paidForTests) {
             result.put("resultStatus", "9000");

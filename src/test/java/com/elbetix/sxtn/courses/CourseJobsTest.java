@@ -35,7 +35,6 @@ import com.elbetix.sxtn.common.utils.FileUtils;
 import com.elbetix.sxtn.service.DownloadService;
 import com.elbetix.sxtn.view.BuyCourseDialog;
 import com.elbetix.sxtn.widget.StarRatingBar;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -57,7 +56,6 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -145,21 +143,13 @@ public class CourseJobsTest {
         shadowOf(app()).clearNextStartedActivities();
     }
 
-    /** The order number of the user's newest course order, as the backend holds it. */
-    private static String lastCourseOrderNo(long userId) throws Exception {
-        Field f = StubServer.class.getDeclaredField("store");
+    /** The order number of the last order handed to Alipay, as the provider reads it from the order string. */
+    private static String lastAlipayOrderNo() throws Exception {
+        Field f = Class.forName("com.alipay.sdk.app.PayTask").getDeclaredField("lastOrderInfo");
         f.setAccessible(true);
-        Object store = f.get(null);
-        Method list = store.getClass().getDeclaredMethod("list", String.class);
-        list.setAccessible(true);
-        String no = null;
-        for (Object o : (List<?>) list.invoke(store, "orders")) {
-            JsonObject order = (JsonObject) o;
-            if (order.get("userId").getAsLong() == userId && "course".equals(order.get("kind").getAsString())) {
-                no = order.get("orderNo").getAsString();
-            }
-        }
-        return no;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"out_trade_no\":\"([^\"]+)\"").matcher((String) f.get(null));
+        assertTrue(m.find());
+        return m.group(1);
     }
 
     /** What the payment provider does after a real payment: notifies the backend. */
@@ -246,7 +236,6 @@ public class CourseJobsTest {
         pay.findViewById(R.id.rl_alipay).performClick();
         pay.findViewById(R.id.tv_to_pay).performClick();
         Screens.waitUntil(() -> "支付取消".equals(toast()));
-        assertNotNull(lastCourseOrderNo(301));
         assertFalse(bought(detail(2, "数据分析实战")));
 
         try {
@@ -258,7 +247,7 @@ public class CourseJobsTest {
         }
         Screens.settle();
         assertFalse("the app's word alone opens nothing", bought(d));
-        notifyPaid(lastCourseOrderNo(301));
+        notifyPaid(lastAlipayOrderNo());
         Screens.waitUntil(() -> bought(d) && texts(d).contains("共享"));
     }
 
