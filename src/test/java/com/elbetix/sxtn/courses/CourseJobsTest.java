@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.view.SurfaceHolder;
@@ -35,10 +36,14 @@ import com.elbetix.sxtn.common.utils.FileUtils;
 import com.elbetix.sxtn.service.DownloadService;
 import com.elbetix.sxtn.view.BuyCourseDialog;
 import com.elbetix.sxtn.widget.StarRatingBar;
+import com.elbetix.sxtn.wxapi.WXPayEntryActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -249,6 +254,41 @@ public class CourseJobsTest {
         assertFalse("the app's word alone opens nothing", bought(d));
         notifyPaid(lastAlipayOrderNo());
         Screens.waitUntil(() -> bought(d) && texts(d).contains("共享"));
+    }
+
+    @Test
+    public void weChatReturnStartsWaitingButOnlyAGrantOpensTheCourse() {
+        Screens.signIn("13300133002", "123456");
+        DetailCourseActivity d = detail(4, "英语口语 30 天");
+        d.findViewById(R.id.tv_buy).performClick();
+        Dialog buy = latestDialog();
+        assertEquals("¥49.00", ((TextView) buy.findViewById(R.id.tv_cur_price)).getText().toString());
+        buy.findViewById(R.id.tv_to_buy).performClick();
+        Dialog pay = latestDialog();
+        assertTrue(pay.isShowing());
+
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        clearStarted();
+        assertTrue(MMessageActV2.send(app(), args));
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(app()).getNextStartedActivity()).setup();
+        Screens.waitUntil(() -> !pay.isShowing());
+        Screens.settle();
+        assertFalse(bought(d));
+
+        ScanActivity s = scan(null);
+        s.findViewById(R.id.cb_manual_input).performClick();
+        ((EditText) s.findViewById(R.id.et_active_code)).setText("ACT-0004-WXPY");
+        s.findViewById(R.id.tv_active_btn).performClick();
+        Screens.waitUntil(() -> bought(d));
     }
 
     @Test
