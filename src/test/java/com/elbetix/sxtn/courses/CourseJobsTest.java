@@ -310,6 +310,13 @@ public class CourseJobsTest {
         Intent goods = shadowOf(app()).getNextStartedActivity();
         assertEquals(DetailGoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(1L, goods.getLongExtra("goodsId", 0));
+        tap(book, "1.2 习题讲解");
+        assertEquals("请先购买相关书籍", toast());
+        tap(book, "1.1 教材导读（试看）");
+        CourseStudyActivity study = Screens.next(CourseStudyActivity.class);
+        assertTrue(texts(study).contains("Python 编程教材"));
+        study.findViewById(R.id.btn_buy).performClick();
+        assertEquals(1L, shadowOf(app()).getNextStartedActivity().getLongExtra("goodsId", 0));
         assertFalse(bought(detail(3, "Python 教材配套视频")));
     }
 
