@@ -524,8 +524,10 @@ public class CourseJobsTest {
         assertNotNull(find(mobile.getWindow().getDecorView(), "当前不在Wifi网络下，是否使用数据流量进行下载?"));
         mobile.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         RecyclerViewCount done = new RecyclerViewCount(downloads.findViewById(R.id.rv_download_list));
-        Screens.waitUntil(() -> done.count() == 2);
+        RecyclerViewCount waiting = new RecyclerViewCount(downloads.findViewById(R.id.rv_un_download_list));
+        Screens.waitUntil(() -> done.count() == 2 && waiting.count() == 0);
         assertTrue(new File(FileUtils.getDownloadFolder(), "练习题.txt").exists());
+        Screens.settle();
         assertTrue(texts(downloads).contains("Python入门讲义.pdf"));
         assertFalse(texts(downloads).contains("等待下载"));
         clearStarted();
