@@ -212,7 +212,12 @@ public class CourseJobsTest {
         d.findViewById(R.id.iv_favor_btn2).performClick();
         Screens.waitUntil(() -> "已取消收藏".equals(toast()));
 
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clearStarted();
+        d.findViewById(R.id.iv_download).performClick();
+        Screens.settle();
+        Dialog last = ShadowDialog.getLatestDialog();
+        assertFalse("a closed course's files are refused", last instanceof AlertDialog && last.isShowing());
         d.findViewById(R.id.iv_share1).performClick();
         Intent share = shadowOf(app()).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
