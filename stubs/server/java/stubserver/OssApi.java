@@ -20,7 +20,6 @@ import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
 
-
 /**
  * Part of the stand-in backend: stands in for the OSS domain handed out by init/data.json, the STS
  * token service that OSSAuthCredentialsProvider reads (STS_SERVER_URL), and the bucket "sxtn" that
