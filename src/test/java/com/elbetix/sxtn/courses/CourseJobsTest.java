@@ -407,7 +407,8 @@ public class CourseJobsTest {
 
         DetailCourseActivity again = detail(1, "Python 入门");
         tap(again, "评价");
-        Screens.waitUntil(() -> texts(again).contains("讲得清楚，适合入门"));
+        Screens.waitUntil(() -> texts(again).contains("讲得清楚，适合入门") && texts(again).contains("入门首选。"));
+        assertTrue("the header averages 5 and 4", texts(again).contains("4.5"));
         assertFalse(again.findViewById(R.id.tv_do_evaluation).isShown());
     }
 
