@@ -389,7 +389,7 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void reviewNeedsAStarAndIsWrittenOnce() {
+    public void reviewNeedsContentAndIsWrittenOnce() {
         Screens.signIn("13300133007", "123456");
         DetailCourseActivity d = detail(1, "Python 入门");
         tap(d, "评价");
