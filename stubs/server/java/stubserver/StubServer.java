@@ -134,14 +134,11 @@ public final class StubServer {
     private static void exchange(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getRawPath();
-        // "//images/a.png" (the OSS client on an IP endpoint) parses as an authority "images" and a path "/a.png"
-        if (ex.getRequestURI().getRawAuthority() != null) path = "//" + ex.getRequestURI().getRawAuthority() + path;
         byte[] in = readAll(ex.getRequestBody());
         log(method + " " + ex.getRequestURI() + (in.length > 0 && in.length < 2000 && in[0] == '{' ? " " + new String(in, StandardCharsets.UTF_8) : ""));
         try {
-            String object = OssApi.objectPath(method, decode(path));
-            if (object != null || path.equals("/sts")) {
-                OssApi.raw(ex, method, object != null ? object : "/sts", in);
+            if (path.startsWith("/" + OssApi.BUCKET + "/") || path.equals("/sts") || OssApi.bareKey(method, decode(path))) {
+                OssApi.raw(ex, method, decode(path), in);
                 return;
             }
             Map<String, String> query = parseQuery(ex.getRequestURI().getRawQuery());

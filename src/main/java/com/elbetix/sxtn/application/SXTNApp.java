@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.support.multidex.MultiDex;
 import android.text.TextUtils;
@@ -160,7 +159,6 @@ public class SXTNApp extends DefaultApplicationLike {
                 conf.setSocketTimeout(15 * 1000);
                 conf.setMaxConcurrentRequest(5);
                 conf.setMaxErrorRetry(2);
-                conf.setIpWithHeader(Uri.parse(UrlConstants.OSS_ENDPOINT).getHost());
                 // If success never ran, this uses the default endpoint from UrlConstants.
                 oss = new OSSClient(mCtx, UrlConstants.OSS_ENDPOINT, credentialProvider, conf);
             }
