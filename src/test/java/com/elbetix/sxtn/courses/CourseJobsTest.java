@@ -92,7 +92,8 @@ public class CourseJobsTest {
     }
 
     private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.toast_text)).getText().toString();
     }
 
     private static List<String> texts(Activity a) {
@@ -365,6 +366,7 @@ public class CourseJobsTest {
         CourseStudyActivity study = Screens.next(CourseStudyActivity.class);
         Screens.waitUntil(() -> texts(study).contains("共3个课时"));
         tap(study, "Day 2 问路");
+        Screens.advance(400);
         assertEquals("1/1", ((TextView) study.findViewById(R.id.tv_directory_index)).getText().toString());
         study.findViewById(R.id.iv_enlarge_btn).performClick();
         Intent viewer = shadowOf(app()).getNextStartedActivity();

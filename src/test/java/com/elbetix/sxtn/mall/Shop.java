@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
 
@@ -55,7 +56,7 @@ final class Shop {
             rv.scrollToPosition(pos);
             Screens.advance(20);
             RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-            return h != null && h.itemView.getParent() != null;
+            return h != null && h.itemView.getParent() != null && h.getItemViewType() != BaseQuickAdapter.EMPTY_VIEW;
         });
         return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
