@@ -36,6 +36,7 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.List;
 
+import static com.elbetix.sxtn.Screens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

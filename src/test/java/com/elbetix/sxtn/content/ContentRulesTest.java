@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
+import static com.elbetix.sxtn.Screens.toast;
 import static com.elbetix.sxtn.content.ContentJobsTest.binding;
 import static com.elbetix.sxtn.content.ContentJobsTest.clearStarted;
 import static com.elbetix.sxtn.content.ContentJobsTest.count;
@@ -38,7 +39,6 @@ import static com.elbetix.sxtn.content.ContentJobsTest.homeFragment;
 import static com.elbetix.sxtn.content.ContentJobsTest.started;
 import static com.elbetix.sxtn.content.ContentJobsTest.tapRow;
 import static com.elbetix.sxtn.content.ContentJobsTest.toBottom;
-import static com.elbetix.sxtn.content.ContentJobsTest.toast;
 import static com.elbetix.sxtn.content.ContentJobsTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

@@ -62,7 +62,7 @@ public class CartTest {
         goods.findViewById(R.id.tv_shopping_cart).performClick();
         View dialog = Shop.dialogView();
         dialog.findViewById(R.id.tv_to_buy).performClick();
-        assertEquals("请先选择规格", Shop.toast());
+        assertEquals("请先选择规格", Screens.toast());
         Shop.byText(dialog, "红色").performClick();
         dialog.findViewById(R.id.iv_count_add).performClick();
         dialog.findViewById(R.id.tv_to_buy).performClick();
@@ -117,7 +117,7 @@ public class CartTest {
         View bar = (View) cart.findViewById(R.id.tv_sum_hint).getParent();
 
         cart.findViewById(R.id.tv_buy).performClick();
-        assertEquals("请先选择至少一件商品", Shop.toast());
+        assertEquals("请先选择至少一件商品", Screens.toast());
         bar.findViewById(R.id.cb_check).performClick();
         assertEquals("¥53.00", text(bar, R.id.tv_total));
         View first = Shop.row(rows, 0);

@@ -70,7 +70,7 @@ public class MallBrowseTest {
         Shop.forgetStarted();
         EditText search = home.findViewById(R.id.res_search_et);
         enter(search, "  ");
-        assertEquals("请输入关键字~", Shop.toast());
+        assertEquals("请输入关键字~", Screens.toast());
         assertNull(Shop.peekStarted());
 
         enter(search, "笔记");
@@ -136,7 +136,7 @@ public class MallBrowseTest {
         assertEquals("¥59.00-¥109.00", price.getText().toString());
         Shop.byText(dialog, "精装").performClick();
         dialog.findViewById(R.id.tv_to_buy).performClick();
-        assertEquals("请先选择规格", Shop.toast());
+        assertEquals("请先选择规格", Screens.toast());
         Shop.byText(dialog, "单册").performClick();
         assertEquals("¥89.00", price.getText().toString());
         dialog.findViewById(R.id.iv_count_add).performClick();

@@ -90,7 +90,7 @@ public class OrderTest {
         assertEquals("¥29.00", text(check, R.id.tv_goods_price));
         Shop.forgetStarted();
         check.findViewById(R.id.tv_order_post_btn).performClick();
-        assertEquals("请先选择收货地址~", Shop.toast());
+        assertEquals("请先选择收货地址~", Screens.toast());
         Screens.settle();
         assertNull(Shop.peekStarted());
     }
@@ -122,7 +122,7 @@ public class OrderTest {
         View pay = Shop.dialogView();
         pay.findViewById(R.id.rl_wechat).performClick();
         pay.findViewById(R.id.tv_to_pay).performClick();
-        assertEquals("未安装微信，请选择其他支付方式", Shop.toast());
+        assertEquals("未安装微信，请选择其他支付方式", Screens.toast());
         pay.findViewById(R.id.rl_alipay).performClick();
         pay.findViewById(R.id.tv_to_pay).performClick();
         Shop.waitToast("支付取消");

@@ -30,19 +30,8 @@ final class Shop {
     private Shop() {
     }
 
-    /** The text of the last toast (TipsUtils' custom view, or a plain one). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() != null) {
-            TextView v = t.getView().findViewById(R.id.toast_text);
-            if (v != null) return v.getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static void waitToast(String text) {
-        Screens.waitUntil(() -> text.equals(toast()));
+        Screens.waitUntil(() -> text.equals(Screens.toast()));
     }
 
     static void forgetStarted() {
