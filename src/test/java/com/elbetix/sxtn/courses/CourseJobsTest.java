@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -19,6 +20,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
 import com.elbetix.sxtn.activity.CourseStudyActivity;
@@ -382,6 +384,20 @@ public class CourseJobsTest {
         Intent rebuy = shadowOf(app()).getNextStartedActivity();
         assertEquals(DetailCourseActivity.class.getName(), rebuy.getComponent().getClassName());
         assertEquals(1L, rebuy.getLongExtra("courseId", 0));
+    }
+
+    @Test
+    public void reviewsLoadTheirNextPageByCursor() {
+        DetailCourseActivity d = detail(3, "Python 教材配套视频");
+        tap(d, "评价");
+        RecyclerView list = d.findViewById(R.id.rv_evaluation);
+        BaseQuickAdapter<?, ?> reviews = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        Screens.waitUntil(() -> reviews.getData().size() == 10);
+        Screens.waitUntil(() -> {
+            list.scrollToPosition(reviews.getItemCount() - 1);
+            Screens.advance(400);
+            return reviews.getData().size() == 11;
+        });
     }
 
     @Test
