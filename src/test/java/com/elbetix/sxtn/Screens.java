@@ -129,6 +129,9 @@ public final class Screens {
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        // A picture's fade-in starts at its first drawing; the second shows it whole.
+        advance(500);
+        root.draw(new Canvas(bitmap));
         File file = new File("target/screenshots/" + name + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -68,21 +68,23 @@ public class ImgHandler {
     }
 
     /**
-     * The public URL of an OSS object key in the app's bucket; a full URL (or nothing) is returned
-     * as it is. Before the OSS client exists the URL is built from the endpoint: path-style for an
-     * IP endpoint (http://IP:port/bucket/key), bucket subdomain otherwise.
+     * The public URL of an OSS object key in the app's bucket, with the endpoint's port; a full
+     * URL (or nothing) is returned as it is. Before the OSS client exists the URL is built from
+     * the endpoint: path-style for an IP endpoint (http://IP:port/bucket/key), bucket subdomain
+     * otherwise.
      */
     public static String transformKeyToUrl(String key) {
         if (TextUtils.isEmpty(key) || key.contains("://")) {
             return key;
         }
         String objectKey = key.startsWith("/") ? key.substring(1) : key;
-        if (SXTNApp.instance != null && SXTNApp.instance.getOss() != null) {
-            return OssHandler.getPublicUrl(objectKey);
-        }
         Uri endpoint = Uri.parse(UrlConstants.OSS_ENDPOINT);
         String host = endpoint.getHost();
         String port = endpoint.getPort() > 0 ? ":" + endpoint.getPort() : "";
+        if (SXTNApp.instance != null && SXTNApp.instance.getOss() != null) {
+            // The OSS client builds the URL from the endpoint's host alone; the port goes back in.
+            return OssHandler.getPublicUrl(objectKey).replaceFirst("^(\\w+://[^/:]+)/", "$1" + port + "/");
+        }
         String path = Uri.encode(objectKey, "/");
         if (host != null && (host.matches("[0-9.]+") || host.equals("localhost"))) {
             return endpoint.getScheme() + "://" + host + port + "/" + OssHandler.BUCKET_NAME + "/" + path;

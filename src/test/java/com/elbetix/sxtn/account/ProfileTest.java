@@ -3,11 +3,15 @@ package com.elbetix.sxtn.account;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageView;
 
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -65,6 +70,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void a8EditProfileAndUploadAnAvatar() throws Exception {
         String phone = newPhone();
         smsSignIn(phone);
@@ -95,6 +101,14 @@ public class ProfileTest extends AccountScreens {
         assertTrue(info.isFinishing());
         assertEquals("小明同学", text(home, R.id.tv_name));
         assertEquals("天天向上", text(home, R.id.tv_introduce));
+        // The user centre shows the uploaded picture (half-transparent red), not the grey placeholder.
+        ImageView avatar = home.findViewById(R.id.civ_account);
+        Screens.waitUntil(() -> {
+            if (!(avatar.getDrawable() instanceof BitmapDrawable)) return false;
+            Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+            int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+            return Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60;
+        });
         UserModel cached = (UserModel) ACache.get(info).getAsObject("USER_INFO");
         assertEquals(key, cached.getPortrait());
         assertEquals(2, cached.getGender());
@@ -113,6 +127,7 @@ public class ProfileTest extends AccountScreens {
         shadowOf(Looper.getMainLooper()).idle();
         Intent download = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertEquals((int) Integer.getInteger("stub.port", 18080), download.getData().getPort());
         assertEquals("200 stand-in apk 1.1", get(download.getData().getPath().substring(1), null));
 
         click(settings, R.id.rl_about_us);
