@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
+import com.elbetix.sxtn.ShadowPayTask;
 import com.elbetix.sxtn.activity.CourseStudyActivity;
 import com.elbetix.sxtn.activity.DetailCourseActivity;
 import com.elbetix.sxtn.activity.DetailGoodsActivity;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,7 @@ import static org.robolectric.Shadows.shadowOf;
  * as its own seed user (13300133001-8, password 123456), so other classes' state does not matter.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPayTask.class)
 public class CourseJobsTest {
 
     @BeforeClass
@@ -147,9 +150,7 @@ public class CourseJobsTest {
 
     /** The order number of the last order handed to Alipay, as the provider reads it from the order string. */
     private static String lastAlipayOrderNo() throws Exception {
-        Field f = Class.forName("com.alipay.sdk.app.PayTask").getDeclaredField("lastOrderInfo");
-        f.setAccessible(true);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"out_trade_no\":\"([^\"]+)\"").matcher((String) f.get(null));
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\"out_trade_no\":\"([^\"]+)\"").matcher(ShadowPayTask.lastOrderInfo);
         assertTrue(m.find());
         return m.group(1);
     }
@@ -173,12 +174,6 @@ public class CourseJobsTest {
             for (int n; (n = in.read(b)) > 0; ) out.write(b, 0, n);
             return out.toByteArray();
         }
-    }
-
-    private static void alipayAnswersPaid(boolean paid) throws Exception {
-        Field f = Class.forName("com.alipay.sdk.app.PayTask").getDeclaredField("paidForTests");
-        f.setAccessible(true);
-        f.setBoolean(null, paid);
     }
 
     /** A scan screen whose preview surface the device has created (the camera opens then). */
@@ -246,11 +241,11 @@ public class CourseJobsTest {
         assertFalse(bought(detail(2, "数据分析实战")));
 
         try {
-            alipayAnswersPaid(true);
+            ShadowPayTask.paid = true;
             pay.findViewById(R.id.tv_to_pay).performClick();
             Screens.waitUntil(() -> "支付成功".equals(toast()));
         } finally {
-            alipayAnswersPaid(false);
+            ShadowPayTask.paid = false;
         }
         Screens.settle();
         assertFalse("the app's word alone opens nothing", bought(d));

@@ -10,9 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.Screens;
+import com.elbetix.sxtn.ShadowPayTask;
 import com.elbetix.sxtn.activity.AddressSelectActivity;
 import com.elbetix.sxtn.activity.DetailGoodsActivity;
 import com.elbetix.sxtn.activity.HomeActivity;
@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.app.Dialog;
 
@@ -34,7 +35,6 @@ import com.elbetix.sxtn.view.PayDialog;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -47,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** M7 buy now and the address, M8 the order list, M9 the order detail and its payment gate, M10 evaluation. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPayTask.class)
 public class OrderTest {
 
     @BeforeClass
@@ -74,12 +75,6 @@ public class OrderTest {
 
     private static void confirmDialog() {
         Shop.answer(android.R.id.button1);
-    }
-
-    private static void setPaid(boolean paid) throws Exception {
-        Field f = PayTask.class.getDeclaredField("paidForTests");
-        f.setAccessible(true);
-        f.set(null, paid);
     }
 
     @Test
@@ -126,12 +121,12 @@ public class OrderTest {
         pay.findViewById(R.id.rl_alipay).performClick();
         pay.findViewById(R.id.tv_to_pay).performClick();
         Shop.waitToast("支付取消");
-        setPaid(true);
+        ShadowPayTask.paid = true;
         try {
             pay.findViewById(R.id.tv_to_pay).performClick();
             Shop.waitToast("支付成功");
         } finally {
-            setPaid(false);
+            ShadowPayTask.paid = false;
         }
         Screens.settle();
         Screens.settle();
