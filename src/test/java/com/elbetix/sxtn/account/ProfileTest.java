@@ -119,6 +119,7 @@ public class ProfileTest extends AccountScreens {
         smsSignIn(newPhone());
         String token = SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "Authorization");
         SettingActivity settings = settings();
+        assertEquals("设置", text(settings, R.id.title_txt));
         click(settings, R.id.rl_check_version);
         Screens.waitUntil(() -> dialog() != null && dialog().isShowing());
         assertEquals("修复已知问题，提升播放体验", shadowOf(dialog()).getMessage().toString());
