@@ -524,6 +524,8 @@ public class CourseJobsTest {
 
         Field pending = DownloadActivity.class.getDeclaredField("unDownList");
         pending.setAccessible(true);
+        // Android hands the bound service a parcelled copy of the intent: a list of its own, which
+        // it empties as files finish while the screen still holds its rows.
         Parcel parcel = Parcel.obtain();
         new Intent(app(), DownloadService.class).putExtra("modelList", (Serializable) pending.get(downloads)).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
