@@ -7,6 +7,8 @@ import android.widget.TextView;
 import com.elbetix.sxtn.activity.DetailGoodsActivity;
 import com.elbetix.sxtn.activity.HomeActivity;
 import com.elbetix.sxtn.activity.LoginActivity;
+import com.elbetix.sxtn.activity.SearchActivity;
+import com.elbetix.sxtn.common.utils.ACache;
 import com.elbetix.sxtn.common.utils.SharedPreferencesUtil;
 
 import org.junit.BeforeClass;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -68,5 +71,13 @@ public class SessionTest {
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(login.getBooleanExtra("isNeedToHome", true));
+    }
+
+    @Test
+    public void aScreenRestoredAfterTheCacheWasClearedOpensAgain() {
+        ActivityController<SearchActivity> open = Robolectric.buildActivity(SearchActivity.class).setup();
+        ACache.get(RuntimeEnvironment.getApplication()).clear();
+        open.recreate();
+        assertFalse(open.get().isFinishing());
     }
 }

@@ -64,7 +64,7 @@ public class AddressSelectActivity extends BaseActivity<ActivityAddressSelectBin
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
 
             @Override

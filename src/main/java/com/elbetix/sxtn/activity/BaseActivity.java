@@ -50,13 +50,13 @@ public abstract class BaseActivity<T extends ViewDataBinding> extends AppCompatA
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // On restore with a nonzero stored APP_PID, relaunch the launch activity on a cleared
+        // On restore with a stored nonzero APP_PID, relaunch the launch activity on a cleared
         // task. This activity still runs the rest of onCreate.
         if (savedInstanceState != null) {
             //重启处理
             ACache aCache = ACache.get(this);
-            int oldPid = (int) aCache.getAsObject(EduConstants.APP_PID);
-            if (oldPid != 0) {
+            Object oldPid = aCache.getAsObject(EduConstants.APP_PID);
+            if (oldPid != null && (int) oldPid != 0) {
                 Intent i = getBaseContext().getPackageManager()
                         .getLaunchIntentForPackage(
                                 getBaseContext().getPackageName());

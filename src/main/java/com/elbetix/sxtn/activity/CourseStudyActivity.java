@@ -94,9 +94,9 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         // replaces the restored task.
         if (savedInstanceState != null){
             ACache aCache = ACache.get(this);
-            // The cast assumes the cache holds an Integer under APP_PID.
-            int oldPid = (int) aCache.getAsObject(EduConstants.APP_PID);
-            if(oldPid!=0){
+            // The cache holds an Integer under APP_PID, or nothing.
+            Object oldPid = aCache.getAsObject(EduConstants.APP_PID);
+            if(oldPid!=null&&(int)oldPid!=0){
                 Intent intent = getBaseContext().getPackageManager()
                         .getLaunchIntentForPackage(getBaseContext().getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -580,7 +580,7 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
 
                     @Override
                     public void error(String msg) {
-
+                        TipsUtils.toast(CourseStudyActivity.this, msg);
                     }
 
                     @Override
@@ -643,6 +643,8 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
                 startActivityForResult(thumbnailIntent, THUMBNAIL_SYNC_REQ);
                 break;
             case R.id.tv_to_buy:
+                // Both need the course; it is missing while its fetch has not succeeded.
+                if (courseBean == null) break;
                 Intent intent1 = new Intent(this, DetailCourseActivity.class);
                 intent1.putExtra("isBuy", true);
                 intent1.putExtra("courseId", courseBean.getId());
@@ -653,6 +655,7 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
                 doShare();
                 break;
             case R.id.tv_favor:
+                if (courseBean == null) break;
                 new PostReq("osr/course/{courseId}/favor.json", new HttpCallback<ResponseModel>() {
                     @Override
                     public void success(ResponseModel data) {

@@ -100,7 +100,7 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -151,6 +151,13 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
     protected void onStop() {
         super.onStop();
         mBinding.bIntroBanner.stopAutoPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The payment poll ends with the screen.
+        if (timer != null) timer.cancel();
     }
 
     private void getCourseDetail() {
@@ -308,6 +315,7 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
         fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2.0f));
         fragmentContainerHelper.setDuration(300);
 
+        mBinding.vpContent.clearOnPageChangeListeners();
         mBinding.vpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener(){
             @Override
             public void onPageSelected(int position) {
@@ -419,7 +427,7 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
 
                 @Override
                 public void error(String msg) {
-
+                    showToast(msg);
                 }
 
                 @Override
@@ -535,8 +543,16 @@ public class DetailCourseActivity extends BaseActivity<ActivityDetailCourseBindi
                                     TipsUtils.showProgress(this, "正在获取订单状态...", false, true);
                                     // After a 500 ms delay, polls every 500 ms until the course
                                     // reports as bought.
+                                    // A TimerTask runs on one Timer only, so each payment gets a fresh
+                                    // one that runs timerTask, and an earlier poll stops.
+                                    if (timer != null) timer.cancel();
                                     timer = new Timer();
-                                    timer.schedule(timerTask, 500, 500);
+                                    timer.schedule(new TimerTask() {
+                                        @Override
+                                        public void run() {
+                                            timerTask.run();
+                                        }
+                                    }, 500, 500);
                                 });
                                 buyCourseDialog.dismiss();
                                 payDialog.show();

@@ -42,6 +42,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> impl
     private DownFileAdapter downFileAdapter; //已下载适配器
 
     private DownloadService downloadService;
+    private boolean bound;
 
     private ServiceConnection connection = new ServiceConnection() {
         @Override
@@ -144,9 +145,8 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> impl
     protected void onDestroy() {
         super.onDestroy();
         //解绑服务
-        if (downloadService != null) {
-            // downloadService is set only in onServiceConnected, so this unbinds only after a bind
-            // has connected.
+        if (bound) {
+            // Unbinds whenever a bind was made, connected yet or not.
             unbindService(connection);
         }
     }
@@ -180,7 +180,7 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> impl
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("modelList", (Serializable) unDownList);
         // BIND_AUTO_CREATE creates the service if needed and keeps it alive while bound.
-        bindService(intent, connection, Context.BIND_AUTO_CREATE);
+        bound = bindService(intent, connection, Context.BIND_AUTO_CREATE);
     }
 
     /**

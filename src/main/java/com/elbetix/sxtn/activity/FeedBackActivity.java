@@ -57,7 +57,7 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
 
             @Override
@@ -98,6 +98,8 @@ public class FeedBackActivity extends BaseActivity<ActivityFeedbackBinding> {
                 }
 
                 Set<Integer> list = mBinding.tflFeedbackType.getSelectedList();
+                // no tag selected sends 0, as before any selection
+                itemId = 0;
                 // This runs at most once because of the single-select limit; the selected position
                 // maps to that category's id.
                 for (Integer integer : list) {

@@ -123,6 +123,8 @@ public class GoodsSearchResultActivity extends BaseActivity<ActivityGoodsSearchR
 
                     @Override
                     public void error(String msg) {
+                        // the retry asks for the failed page again
+                        curPage--;
                         adapter.loadMoreFail();
                     }
 

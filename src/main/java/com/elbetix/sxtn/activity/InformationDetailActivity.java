@@ -134,11 +134,10 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
         mBinding.rvComment.setNestedScrollingEnabled(false);
 
 
-        // isCancel is not read, so the same request is sent for both like and unlike;
-        // informationDetailModel must already be loaded when this fires.
+        // isCancel is not read, so the same request is sent for both like and unlike.
         mBinding.lvLike.setOnLikeListeners(isCancel -> {
-            // 点赞
-            goLike(informationDetailModel.getId());
+            // 点赞, once the detail has loaded
+            if (informationDetailModel != null) goLike(informationDetailModel.getId());
         });
     }
 
@@ -175,6 +174,7 @@ public class InformationDetailActivity extends BaseActivity<ActivityInformationD
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_comment:// 留言
+                if (informationDetailModel == null) break;
                 Intent intent = new Intent(this, InformationCommentActivity.class);
                 // Passed as an int because the comment screen reads it with getIntExtra.
                 intent.putExtra("targetId", informationDetailModel.getId());

@@ -111,6 +111,8 @@ public class InitMobileActivity extends BaseActivity<ActivityInitMobileBinding> 
     protected void onDestroy() {
         if (isNeedRemoveToken)
             SharedPreferencesUtil.remove(this, "Authorization");
+        // the code countdown ends with the screen
+        time.cancel();
         super.onDestroy();
     }
 

@@ -122,6 +122,8 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
     @Override
     protected void onDestroy() {
         RxBus.getDefault().unregister(this);
+        // the code countdown ends with the screen
+        time.cancel();
         super.onDestroy();
     }
 

@@ -48,7 +48,8 @@ public class MyFavorActivity extends BaseActivity<ActivityMyFavorBinding> {
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
+                adapter.setEmptyView(noDataView);
             }
 
             @Override

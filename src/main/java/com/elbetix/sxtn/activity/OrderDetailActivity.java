@@ -69,6 +69,14 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         getOrderDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The payment poll and the unpaid countdown end with the screen.
+        if (timer != null) timer.cancel();
+        if (mTimer != null) mTimer.cancel();
+    }
+
     private void toPay() {
         OrderBean bean = new OrderBean();
         List<OrderBean.OrderItemBean> orderItemBeanList = new ArrayList<>();
@@ -90,8 +98,16 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                     false, true);
             // The first poll runs 500 ms after payment completes, then every 500 ms until the
             // order reports a dealStatus above 0.
+            // A TimerTask runs on one Timer only, so each payment gets a fresh one that runs
+            // timerTask, and an earlier poll stops.
+            if (timer != null) timer.cancel();
             timer = new Timer();
-            timer.schedule(timerTask, 500, 500);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    timerTask.run();
+                }
+            }, 500, 500);
         });
         payDialog.show();
         // Cleared so later fetches do not open the pay dialog again. Those come from onRestart or
@@ -127,7 +143,7 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
 
             @Override
             public void error(String msg) {
-
+                showToast(msg);
             }
 
             @Override

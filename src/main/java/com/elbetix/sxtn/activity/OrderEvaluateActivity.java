@@ -53,9 +53,7 @@ public class OrderEvaluateActivity extends BaseActivity<ActivityOrderEvaluationB
 
             @Override
             public void error(String msg) {
-
-
-
+                showToast(msg);
             }
 
             @Override
@@ -123,6 +121,8 @@ public class OrderEvaluateActivity extends BaseActivity<ActivityOrderEvaluationB
     }
 
     private void toSave() {
+        // nothing to send before the detail has built the evaluation
+        if (orderEvaluateModel == null) return;
         TipsUtils.showProgress(this, "正在提交评价，请稍后...", false);
         // orderEvaluateModel exists only after the detail request has succeeded and refreshUi has
         // built it.

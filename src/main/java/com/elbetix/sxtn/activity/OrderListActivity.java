@@ -79,6 +79,7 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
 
             @Override
             public void error(String msg) {
+                showToast(msg);
             }
 
             @Override

@@ -160,6 +160,13 @@ public class PassWordActivity extends BaseActivity<ActivityRegisterBinding> {
     }
 
 
+    @Override
+    protected void onDestroy() {
+        // the code countdown ends with the screen
+        time.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

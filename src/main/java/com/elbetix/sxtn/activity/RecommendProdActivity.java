@@ -119,6 +119,8 @@ public class RecommendProdActivity extends BaseActivity<ActivityRecommendProdBin
     @Override
     protected void initListener() {
         mBinding.tvBuy.setOnClickListener(v -> {
+            // the product is known only once its request has succeeded
+            if (recommendProdModel == null) return;
             Intent intent = new Intent(RecommendProdActivity.this, DetailGoodsActivity.class);
             intent.putExtra("goodsId", recommendProdModel.getProdItemId());
             startAnimActivity(intent);

@@ -206,6 +206,13 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
         }).setParams(map).send();
     }
 
+    @Override
+    protected void onDestroy() {
+        // the code countdown ends with the screen
+        time.cancel();
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             //参数依次为总时长,计时的间隔时间

@@ -45,8 +45,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -290,6 +290,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
             @Override
             public void error(String msg) {
                 TipsUtils.toast(ScanActivity.this, msg);
+                if (handler != null) {
+                    handler.restartPreviewAndDecode();
+                }
             }
 
             @Override
@@ -425,10 +428,12 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
     // 切换到手动输入激活码
     private void toInput() {
         hideRightView();
-        // Sends decode_succeeded with an empty result to the current capture handler. backToScan
-        // calls restartPreviewAndDecode when returning to scanning.
-        Message message = Message.obtain(getHandler(), R.id.decode_succeeded,"");
-        message.sendToTarget();
+        // Sends decode_succeeded with an empty result to the current capture handler, if the
+        // camera opened. backToScan calls restartPreviewAndDecode when returning to scanning.
+        if (getHandler() != null) {
+            Message message = Message.obtain(getHandler(), R.id.decode_succeeded,"");
+            message.sendToTarget();
+        }
         scanVM.setIsScan(false);
         // The keyboard opens after 300 ms rather than at once, after setIsScan(false) has been
         // applied to the binding.
@@ -489,7 +494,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
         try {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(getContentResolver().openInputStream(imgURI), null, options);
+            try (InputStream in = getContentResolver().openInputStream(imgURI)) {
+                BitmapFactory.decodeStream(in, null, options);
+            }
             int bmWidth = DensityUtil.dip2px(this, 300);
             int bmHeight = DensityUtil.dip2px(this, 300);
             // Integer division, so any side smaller than the target gives 0 here.
@@ -502,8 +509,10 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
             }
             options.inSampleSize = scale;
             options.inJustDecodeBounds = false;
-            mBitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imgURI), null, options);
-        } catch (FileNotFoundException e) {
+            try (InputStream in = getContentResolver().openInputStream(imgURI)) {
+                mBitmap = BitmapFactory.decodeStream(in, null, options);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return DecodeEntry.getPixelsByBitmap(mBitmap, barcodeFormat);
@@ -566,10 +575,11 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
                 // 拦截相机键和对焦键
                 break;
             case KeyEvent.KEYCODE_VOLUME_DOWN:
-                CameraManager.get().zoomOut();
+                // one step a press: the key's up event zooms no further
+                if (event.getAction() == KeyEvent.ACTION_DOWN) CameraManager.get().zoomOut();
                 break;
             case KeyEvent.KEYCODE_VOLUME_UP:
-                CameraManager.get().zoomIn();
+                if (event.getAction() == KeyEvent.ACTION_DOWN) CameraManager.get().zoomIn();
                 break;
             default:
                 result = super.dispatchKeyEvent(event);

@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideKeyboard(mBinding.edtSearch);
                 //搜索功能
-                if (mBinding.edtSearch.getText().toString().equals("")) {
+                if (mBinding.edtSearch.getText().toString().trim().equals("")) {
                     showToast("请输入关键字");
 
                 } else {
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
                     searchHisItemAdapter.notifyDataSetChanged();
 
                     Intent intent = new Intent(SearchActivity.this, SearchResultActivity.class);
-                    intent.putExtra("keyword", mBinding.edtSearch.getText().toString());
+                    intent.putExtra("keyword", keywords);
                     startAnimActivity(intent);
                 }
 

@@ -65,9 +65,10 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
 
             @Override
             public void error(String msg) {
-                // On failure only a toast is shown, and the list keeps whatever empty view was
-                // last set.
+                // On failure a toast is shown, and the hint view, tapped to retry, replaces the
+                // loading view.
                 showToast(msg);
+                adapter.setEmptyView(noDataView);
             }
 
             @Override

@@ -70,8 +70,8 @@ public class ShareCourseActivity extends BaseActivity<ActivityShareCourseBinding
             //从网络地址获取bitmap
             bitmap = ImgHandler.getBitmapByUrl(ShareCourseActivity.this, imageUrl);
             runOnUiThread(() -> {
-                //异步加载 占位符
-                GlideApp.with(ShareCourseActivity.this)
+                //异步加载 占位符; a page closed meanwhile loads nothing
+                if (!isDestroyed()) GlideApp.with(ShareCourseActivity.this)
                         .load(bitmap)
                         .placeholder(R.drawable.bg_default_img)
                         .into(mBinding.ivReviewImage);

@@ -230,6 +230,8 @@ public class ShoppingCartActivity extends BaseActivity<ActivityShoppingCartBindi
                 modelList.clear();
                 modelList.addAll(models);
                 itemShoppingCartAdapter.setNewData(modelList);
+                // the reloaded items come unchecked, so the total and select-all follow
+                sumTotalPrice();
             }
 
             @Override

@@ -5,6 +5,8 @@ import android.os.Handler;
 import com.elbetix.sxtn.R;
 
 public class WelcomeActivity extends BaseActivity {
+    private final Handler handler = new Handler();
+
     @Override
     protected int setLayoutId() {
         return R.layout.activity_welcome;
@@ -24,10 +26,17 @@ public class WelcomeActivity extends BaseActivity {
     protected void initView() {
         super.hideActionBar();
         // After 1500 ms opens HomeActivity and finishes, so Back does not return to this screen.
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             startAnimActivity(HomeActivity.class);
             finish();
         }, 1500);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash early opens no home screen after it.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -48,23 +48,27 @@ public class InformationCommentAdapter extends BaseQuickAdapter<InformationComme
             helper.getView(R.id.rl_reply).setVisibility(View.GONE);
         }
         // Like and unlike both send the same request, because isCancel is not used.
-        lvLike.setOnLikeListeners(isCancel -> goCommentLike(item.getId()));
+        lvLike.setOnLikeListeners(isCancel -> goCommentLike(item));
     }
 
     /**
      * Sends a PUT to the praise path. The id goes in as a string through setIds, and the path
-     * keeps its {id} placeholder. The response and errors are not acted on.
+     * keeps its {id} placeholder. The item keeps the like state and count of the reply, so a
+     * rebound row shows them; after a failure the row is bound again from the item as it was.
      */
-    private void goCommentLike(int id) {
+    private void goCommentLike(InformationCommentBean item) {
+        int id = item.getId();
         new PutReq("osr/comment/{id}/praise.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {
-
+                InformationCommentBean praise = data.toDataModel(InformationCommentBean.class);
+                item.setIsPraise(praise.getIsPraise());
+                item.setPraiseCount(praise.getPraiseCount());
             }
 
             @Override
             public void error(String msg) {
-
+                notifyItemChanged(getData().indexOf(item) + getHeaderLayoutCount());
             }
 
             @Override

@@ -49,6 +49,8 @@ public class ItemShoppCartAdapter extends BaseQuickAdapter<ShoppingCartModel, Ba
         }
         helper.setText(R.id.tv_dimension, sku);
         CheckBox cbCheck = helper.getView(R.id.cb_check);
+        // the row's listener from an earlier item must not hear this item's state
+        cbCheck.setOnCheckedChangeListener(null);
         cbCheck.setChecked(item.isChecked());
         // The position is read when the event fires, not when the row is bound. This keeps it
         // correct after rows move. The listener may be unset.

@@ -32,10 +32,9 @@ public class OrderItemAdapter extends BaseQuickAdapter<OrderModel, BaseViewHolde
      */
     @Override
     protected void convert(BaseViewHolder helper, OrderModel item) {
-        // Only the row at layout position 0 hides R.id.view. No line here sets it visible again.
-        if (helper.getLayoutPosition() == 0) {
-            helper.getView(R.id.view).setVisibility(View.GONE);
-        }
+        // Only the row at layout position 0 hides R.id.view; a row recycled to another position
+        // shows it again.
+        helper.getView(R.id.view).setVisibility(helper.getLayoutPosition() == 0 ? View.GONE : View.VISIBLE);
 
         // Taps on these child views go to the adapter's item child click listener, so the host
         // tells buttons apart by view id. Taps on single goods inside rv_goods are reported

@@ -44,8 +44,10 @@ public abstract class BaseLazyloadFragment<T extends ViewDataBinding> extends Ba
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared so that a recreated view binds and loads again the next time it becomes visible.
+        // Cleared so that a recreated view binds and loads again the next time it becomes visible,
+        // and not before init hands it the new view.
         hasLoaded = false;
+        isCreated = false;
     }
 
     @Override

@@ -38,8 +38,7 @@ public class FindFragment extends BaseFragment<FragmentHomeBinding> {
      * The adapter is built from the same list as the navigator, so tab index i always selects page
      * i.
      */
-    private HomePagerAdapter homePagerAdapter = new HomePagerAdapter(mDataList,
-            getChildFragmentManager());
+    private HomePagerAdapter homePagerAdapter;
 
     @Override
     protected int setLayoutId() {
@@ -49,6 +48,8 @@ public class FindFragment extends BaseFragment<FragmentHomeBinding> {
     @Override
     protected void initData() {
         mViewPager = mBinding.viewPager;
+        // the child fragment manager exists only once the fragment is attached
+        homePagerAdapter = new HomePagerAdapter(mDataList, getChildFragmentManager());
         mViewPager.setAdapter(homePagerAdapter);
         // This runs after setAdapter, so the page-change listener added here belongs to a pager
         // that already has pages.

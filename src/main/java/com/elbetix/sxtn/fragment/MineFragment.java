@@ -186,6 +186,8 @@ public class MineFragment extends BaseFragment<FragmentMineBinding> {
         FragmentContainerHelper fragmentContainerHelper = new FragmentContainerHelper(magicIndicator);
         fragmentContainerHelper.setInterpolator(new OvershootInterpolator(2.0f));
         fragmentContainerHelper.setDuration(300);
+        // each resume builds the indicator again, so the listener of the last one goes first
+        mViewPager.clearOnPageChangeListeners();
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

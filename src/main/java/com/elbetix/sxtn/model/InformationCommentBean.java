@@ -29,6 +29,14 @@ public class InformationCommentBean {
         return praiseCount;
     }
 
+    public void setIsPraise(int isPraise) {
+        this.isPraise = isPraise;
+    }
+
+    public void setPraiseCount(int praiseCount) {
+        this.praiseCount = praiseCount;
+    }
+
     public String getContent() {
         return content;
     }

@@ -34,7 +34,7 @@ public class DownloadService extends Service {
 
     /**
      * Each dispatched message samples speed and reschedules itself, so sampling repeats once a
-     * second from the first bind onward.
+     * second from the first bind until the service is destroyed.
      */
     private Handler handler = new Handler() {
         @Override
@@ -88,7 +88,8 @@ public class DownloadService extends Service {
     }
 
     private void donwNext(){
-        if(undownList.size() > 0){
+        // a bind without a file list has nothing to download
+        if(!Util.isNull(undownList)){
             DownFileModel fileModel = undownList.get(0);
             lastProgress = 0;
             OssSyncDownloader downloader = new OssSyncDownloader(fileModel.getFilePath(), FileUtils.getDownloadPath()+"/"+fileModel.getFileName(),
@@ -139,6 +140,13 @@ public class DownloadService extends Service {
             });
             downloader.doDownload();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // sampling ends with the service
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**

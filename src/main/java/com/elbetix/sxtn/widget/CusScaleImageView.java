@@ -44,9 +44,9 @@ public class CusScaleImageView extends AppCompatImageView{
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = View.MeasureSpec.getSize(widthMeasureSpec);
 
-        // Height follows width alone. Dividing first truncates, so 1080 wide at 16:9 gives 67*9 =
-        // 603, not 607. scaleWidth must be non-zero.
-        int heightMeasure = View.MeasureSpec.makeMeasureSpec((width/scaleWidth)*scaleHeight, View.MeasureSpec.EXACTLY);
+        // Height follows width alone, multiplied before dividing so 1080 wide at 16:9 gives 607.
+        // scaleWidth must be non-zero.
+        int heightMeasure = View.MeasureSpec.makeMeasureSpec(width*scaleHeight/scaleWidth, View.MeasureSpec.EXACTLY);
 
         super.onMeasure(widthMeasureSpec,heightMeasure);
     }

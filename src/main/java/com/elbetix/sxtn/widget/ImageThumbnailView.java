@@ -106,9 +106,8 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
         }else {
             int width = View.MeasureSpec.getSize(widthMeasureSpec);
 
-            // Width is divided before multiplying, so 1080 at 16:9 gives 67*9 = 603 and the height
-            // is a multiple of scaleHeight.
-            int heightMeasure = View.MeasureSpec.makeMeasureSpec((width/scaleWidth)*scaleHeight, View.MeasureSpec.EXACTLY);
+            // Width is multiplied before dividing, so 1080 at 16:9 gives 607.
+            int heightMeasure = View.MeasureSpec.makeMeasureSpec(width*scaleHeight/scaleWidth, View.MeasureSpec.EXACTLY);
 
             super.onMeasure(widthMeasureSpec,heightMeasure);
         }
@@ -212,11 +211,14 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
 
     /**
      * Keeps at most one pending hide. Any earlier task is cancelled and purged, and a fresh 5000
-     * ms countdown starts.
+     * ms countdown starts. A detached view has no timer and schedules none.
      */
     private void scheduleTask() {
         if(timerTask!=null){
             timerTask.cancel();
+        }
+        if(timer==null){
+            return;
         }
 
         timer.purge();
@@ -235,8 +237,8 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
      */
     private List<ThumbnailModel> convertToThumbnailList(List<String> imageUrls) {
         List<ThumbnailModel> thumbnailList ;
-        // Null or empty input gives an empty list.
-        if(imageUrls==null||imageUrls.size()==0){
+        // Null or empty input, or a strip not laid out yet (no slots), gives an empty list.
+        if(imageUrls==null||imageUrls.size()==0||thumbnailCount==0){
             thumbnailList = new ArrayList<>();
         }else {
             thumbnailList = new ArrayList<>();
@@ -252,7 +254,7 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
                 // remainder 6 adds one to each of the first six gaps, giving 0,3,6,9,12,15,18 plus
                 // 19.
                 int page = thumbnailCount;
-                if(imageUrls.size()/thumbnailCount>1){
+                if(thumbnailCount>1&&imageUrls.size()/thumbnailCount>1){
                     page = thumbnailCount-1;
                 }
                 // When page equals thumbnailCount the step is 1, and the spread remainder makes
@@ -544,7 +546,9 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
                     if(isFullscreen){
                         mBinding.rlFullLayout.setVisibility(GONE);
                     }
-                    timer.purge();
+                    if(timer!=null){
+                        timer.purge();
+                    }
 
                 }
 
@@ -556,6 +560,15 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again gets a new Timer in place of the one released on detach.
+        if(timer==null){
+            timer=new Timer();
         }
     }
 

@@ -28,6 +28,7 @@ import com.elbetix.sxtn.activity.RecommendProdActivity;
 import com.elbetix.sxtn.activity.ScanActivity;
 import com.elbetix.sxtn.activity.SearchActivity;
 import com.elbetix.sxtn.activity.SearchResultActivity;
+import com.elbetix.sxtn.adapter.InformationCommentAdapter;
 import com.elbetix.sxtn.common.utils.SharedPreferencesUtil;
 import com.elbetix.sxtn.databinding.ActivityInformationDetailBinding;
 import com.elbetix.sxtn.databinding.ActivitySearchBinding;
@@ -333,11 +334,13 @@ public class ContentJobsTest {
 
         imeSearch(sb.edtSearch, "");
         assertEquals("请输入关键字", toast());
+        imeSearch(sb.edtSearch, "   ");
+        assertEquals("请输入关键字", toast());
         assertNull(started());
 
         imeSearch(sb.edtSearch, "Python ");
         Intent results = started();
-        assertEquals("Python ", results.getStringExtra("keyword"));
+        assertEquals("the keyword searched is the one kept", "Python", results.getStringExtra("keyword"));
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, results).setup().get();
         ActivitySearchResultBinding rb = DataBindingUtil.getBinding(((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0));
         Screens.waitUntil(() -> withText(rb.rvResult, "Python 入门") != null);
@@ -401,6 +404,8 @@ public class ContentJobsTest {
         RecyclerView.ViewHolder row = bb.rvComment.findViewHolderForAdapterPosition(0);
         row.itemView.findViewById(R.id.lv_like).performClick();
         Screens.waitUntil(() -> firstCommentPraise(id) == 1);
+        // the row binds again from its item, which keeps the reply's state
+        Screens.waitUntil(() -> ((InformationCommentAdapter) bb.rvComment.getAdapter()).getData().get(0).getIsPraise() == 1);
     }
 
     static int isPraise(long id) throws Exception {

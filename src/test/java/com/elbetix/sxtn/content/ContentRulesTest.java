@@ -4,6 +4,8 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
@@ -20,6 +22,7 @@ import com.elbetix.sxtn.adapter.SearchItemAdapter;
 import com.elbetix.sxtn.databinding.ActivityInformationDetailBinding;
 import com.elbetix.sxtn.databinding.ActivitySearchResultBinding;
 import com.elbetix.sxtn.databinding.FragmentHomeBinding;
+import com.elbetix.sxtn.fragment.FindFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -76,6 +79,14 @@ public class ContentRulesTest {
     }
 
     @Test
+    public void theFindPageIsMadeBeforeItIsAttachedAndShowsItsChannels() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FindFragment find = new FindFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, find).commitNow();
+        assertEquals(3, ((ViewPager) find.getView().findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
     public void aOnePageCategoryAsksForNoMoreAndAnEmptyOneSaysSo() {
         CourseListActivity one = open(CourseListActivity.class, new Intent().putExtra("id", 2).putExtra("title", "数据科学"));
         ActivitySearchResultBinding b = DataBindingUtil.getBinding(((ViewGroup) one.findViewById(android.R.id.content)).getChildAt(0));
@@ -96,6 +107,14 @@ public class ContentRulesTest {
         SearchResultActivity none = open(SearchResultActivity.class, new Intent().putExtra("keyword", "量子烹饪"));
         ActivitySearchResultBinding nb = DataBindingUtil.getBinding(((ViewGroup) none.findViewById(android.R.id.content)).getChildAt(0));
         Screens.waitUntil(() -> withText(nb.rvResult, "没有找到相关课程\n赶紧换一个关键词试试吧！") != null);
+
+        // a refused search leaves the loading view for the hint, and a tap on it asks again
+        SearchResultActivity refused = open(SearchResultActivity.class, new Intent().putExtra("keyword", ""));
+        ActivitySearchResultBinding fb = DataBindingUtil.getBinding(((ViewGroup) refused.findViewById(android.R.id.content)).getChildAt(0));
+        Screens.waitUntil(() -> withText(fb.rvResult, "没有搜索到相关数据，换个词儿试试吧~") != null);
+        ((View) withText(fb.rvResult, "没有搜索到相关数据，换个词儿试试吧~").getParent()).performClick();
+        assertNull(withText(fb.rvResult, "没有搜索到相关数据，换个词儿试试吧~"));
+        Screens.waitUntil(() -> withText(fb.rvResult, "没有搜索到相关数据，换个词儿试试吧~") != null);
 
         SearchResultActivity hits = open(SearchResultActivity.class, new Intent().putExtra("keyword", "教材"));
         ActivitySearchResultBinding hb = DataBindingUtil.getBinding(((ViewGroup) hits.findViewById(android.R.id.content)).getChildAt(0));
@@ -122,6 +141,14 @@ public class ContentRulesTest {
         Screens.waitUntil(() -> ab.tvReadCount.getText().length() > 0);
         int n = Integer.parseInt(reads.replaceAll("\\D", ""));
         assertEquals("阅读(" + (n + 1) + ")", ab.tvReadCount.getText().toString());
+
+        // an article that fails to load takes no like and opens no comment screen
+        InformationDetailActivity gone = open(InformationDetailActivity.class, new Intent().putExtra("id", 999L));
+        Screens.waitUntil(() -> "资讯不存在".equals(toast()));
+        clearStarted();
+        gone.findViewById(R.id.lv_like).performClick();
+        gone.findViewById(R.id.tv_comment).performClick();
+        assertNull(started());
 
         InformationDetailActivity withGoods = open(InformationDetailActivity.class, new Intent().putExtra("id", 1L));
         ActivityInformationDetailBinding gb = DataBindingUtil.getBinding(((ViewGroup) withGoods.findViewById(android.R.id.content)).getChildAt(0));

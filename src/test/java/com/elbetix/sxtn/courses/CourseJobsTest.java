@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Parcel;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -54,6 +55,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -244,6 +246,17 @@ public class CourseJobsTest {
             ShadowPayTask.paid = true;
             pay.findViewById(R.id.tv_to_pay).performClick();
             Screens.waitUntil(() -> "支付成功".equals(toast()));
+            // a second payment while the first is being confirmed polls again
+            d.findViewById(R.id.tv_buy).performClick();
+            Dialog again = latestDialog();
+            tap(again.getWindow().getDecorView(), "永久");
+            tap(again.getWindow().getDecorView(), "五人");
+            again.findViewById(R.id.tv_to_buy).performClick();
+            Dialog pay2 = latestDialog();
+            pay2.findViewById(R.id.rl_alipay).performClick();
+            int shown = ShadowToast.shownToastCount();
+            pay2.findViewById(R.id.tv_to_pay).performClick();
+            Screens.waitUntil(() -> ShadowToast.shownToastCount() > shown && "支付成功".equals(toast()));
         } finally {
             ShadowPayTask.paid = false;
         }
@@ -341,6 +354,15 @@ public class CourseJobsTest {
         assertEquals(4L, again.getLongExtra("courseId", 0));
         assertTrue(again.getBooleanExtra("isBuy", false));
         assertTrue(study.isFinishing());
+
+        // a course that fails to load takes no favourite and opens no purchase
+        CourseStudyActivity gone = Robolectric.buildActivity(CourseStudyActivity.class,
+                new Intent(app(), CourseStudyActivity.class).putExtra("courseId", 999L)).setup().get();
+        Screens.settle();
+        clearStarted();
+        gone.findViewById(R.id.tv_favor).performClick();
+        gone.findViewById(R.id.tv_to_buy).performClick();
+        assertNull(shadowOf(app()).peekNextStartedActivity());
     }
 
     @Test
@@ -530,7 +552,8 @@ public class CourseJobsTest {
         new Intent(app(), DownloadService.class).putExtra("modelList", (Serializable) pending.get(downloads)).writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         Intent delivered = Intent.CREATOR.createFromParcel(parcel);
-        DownloadService service = Robolectric.buildService(DownloadService.class, delivered).create().get();
+        ServiceController<DownloadService> bound = Robolectric.buildService(DownloadService.class, delivered).create();
+        DownloadService service = bound.get();
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), DownloadService.class),
                 new ComponentName(app(), DownloadService.class), service.onBind(delivered));
 
@@ -548,6 +571,11 @@ public class CourseJobsTest {
         clearStarted();
         tap(downloads, "练习题.txt");
         assertEquals(Intent.ACTION_VIEW, shadowOf(app()).getNextStartedActivity().getAction());
+
+        Field sampler = DownloadService.class.getDeclaredField("handler");
+        sampler.setAccessible(true);
+        bound.destroy();
+        assertFalse("speed sampling ends with the service", ((Handler) sampler.get(service)).hasMessages(0));
     }
 
     private static final class RecyclerViewCount {

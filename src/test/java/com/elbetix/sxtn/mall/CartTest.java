@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.elbetix.sxtn.R;
@@ -21,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -111,10 +114,18 @@ public class CartTest {
         Screens.waitUntil(() -> "3".equals(text(home, R.id.bv_shopping_count)));
         Shop.forgetStarted();
         home.findViewById(R.id.iv_shopping_cart).performClick();
-        ShoppingCartActivity cart = Screens.next(ShoppingCartActivity.class);
+        ActivityController<ShoppingCartActivity> open = Robolectric.buildActivity(ShoppingCartActivity.class, Shop.peekStarted()).setup();
+        ShoppingCartActivity cart = open.get();
         RecyclerView rows = cart.findViewById(R.id.rv_goods);
         Shop.waitView(cart, "纪念帆布袋");
         View bar = (View) cart.findViewById(R.id.tv_sum_hint).getParent();
+        bar.findViewById(R.id.cb_check).performClick();
+        assertEquals("¥53.00", text(bar, R.id.tv_total));
+        // left while editing: back on the cart its items come again unchecked, and the total follows
+        cart.findViewById(R.id.right_txt).performClick();
+        open.pause().resume();
+        Screens.waitUntil(() -> "¥0.00".equals(text(bar, R.id.tv_total)));
+        assertFalse(((CheckBox) bar.findViewById(R.id.cb_check)).isChecked());
 
         cart.findViewById(R.id.tv_buy).performClick();
         assertEquals("请先选择至少一件商品", Screens.toast());

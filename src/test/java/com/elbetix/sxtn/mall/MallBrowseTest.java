@@ -120,6 +120,13 @@ public class MallBrowseTest {
         page.findViewById(R.id.tv_buy).performClick();
         DetailGoodsActivity goods = Screens.next(DetailGoodsActivity.class);
         assertEquals(1L, goods.getIntent().getLongExtra("goodsId", 0));
+
+        // a product that fails to load opens no goods
+        RecommendProdActivity gone = Robolectric.buildActivity(RecommendProdActivity.class, intent.putExtra("id", 999L)).setup().get();
+        Shop.waitToast("商品不存在");
+        Shop.forgetStarted();
+        gone.findViewById(R.id.tv_buy).performClick();
+        assertNull(Shop.peekStarted());
     }
 
     @Test

@@ -125,6 +125,13 @@ public class OrderTest {
         try {
             pay.findViewById(R.id.tv_to_pay).performClick();
             Shop.waitToast("支付成功");
+            // a second payment while the first is being confirmed polls again
+            detail.findViewById(R.id.tv_to_pay).performClick();
+            View pay2 = Shop.dialogView();
+            pay2.findViewById(R.id.rl_alipay).performClick();
+            Shop.forgetStarted();
+            pay2.findViewById(R.id.tv_to_pay).performClick();
+            Shop.waitToast("支付成功");
         } finally {
             ShadowPayTask.paid = false;
         }

@@ -10,6 +10,8 @@ import com.elbetix.sxtn.common.utils.SharedPreferencesUtil;
 import com.elbetix.sxtn.common.utils.TipsUtils;
 import com.elbetix.sxtn.common.utils.Util;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -57,22 +59,27 @@ public abstract class HttpCallback<T> implements Callback<T> {
                 case 404:
                     break;
             }
-            Log.e("HttpCallback", response.errorBody().toString());
+            try {
+                Log.e("HttpCallback", response.errorBody().string());
+            } catch (IOException e) {
+                Log.e("HttpCallback", e.toString());
+            }
         }
     }
 
     @Override
     public void onFailure(Call call, Throwable t) {
         // Host lookup and connect failures get a generic network message; every other failure
-        // shows its own message.
-        if (t.getMessage().contains("Unable to resolve host") || t.getMessage().contains("Failed to connect to") || t.getMessage().contains("failed to connect to")) {
+        // shows its own message, or the throwable itself when it has none.
+        String message = t.getMessage() == null ? t.toString() : t.getMessage();
+        if (message.contains("Unable to resolve host") || message.contains("Failed to connect to") || message.contains("failed to connect to")) {
             TipsUtils.toast(Global.mContext,"网络异常，请检查您的网络");
         } else {
-            TipsUtils.toast(Global.mContext,t.getMessage());
+            TipsUtils.toast(Global.mContext,message);
         }
         // The progress dialog is closed here on failure only; onResponse leaves it open.
         TipsUtils.dismissProgress();
-        Log.e("HttpCallback", t.getMessage());
+        Log.e("HttpCallback", message);
     }
 
     public abstract void success(T response);

@@ -52,13 +52,13 @@ public class TipsUtils {
     }
 
     public static void toast(Context ctx, String msg, boolean isShort) {
-        // Only the text changes after the first call. Whatever icon state the last drawable call
-        // left stays in place.
+        // Only the text changes after the first call, and an icon a drawable call left is hidden.
         if (mToast == null) {
             initToast(ctx, msg, null);
         } else {
             TextView toastText = mToast.getView().findViewById(R.id.toast_text);
             toastText.setText(msg);
+            mToast.getView().findViewById(R.id.toast_icon).setVisibility(View.GONE);
         }
         // Duration is set on every call because the shared Toast keeps the previous one.
         mToast.setDuration(isShort ? Toast.LENGTH_SHORT : Toast.LENGTH_LONG);

@@ -167,6 +167,8 @@ public class BookMallFragment extends BaseFragment<FragmentHomeBookMallBinding> 
 
                                 @Override
                                 public void error(String msg) {
+                                    // the retry asks for the failed page again
+                                    curPage--;
                                     adapter.loadMoreFail();
                                 }
 

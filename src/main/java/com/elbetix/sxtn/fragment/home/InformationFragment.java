@@ -47,10 +47,10 @@ public class InformationFragment extends BaseFragment<FragmentHomeInformationBin
                 totolPage = data.getPage().getTotalPages();
 
                 // 去掉最新一条作为headview
-                IndexInformationModel indexInformationModel = indexInformationModels.remove(0);
-                // The header is inflated and added only once. A later run of initData still drops
-                // the first item but keeps the old header.
-                if (headView == null) {
+                IndexInformationModel indexInformationModel = indexInformationModels.isEmpty() ? null : indexInformationModels.remove(0);
+                // The header is inflated and added only once, from a page that has items. A later
+                // run of initData still drops the first item but keeps the old header.
+                if (headView == null && indexInformationModel != null) {
                     headView = View.inflate(getActivity(), R.layout.item_information_type_2, null);
                     ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), (ImageView) headView.findViewById(R.id.iv_img));
                     TextView tvTitle = headView.findViewById(R.id.tv_title);
@@ -118,8 +118,9 @@ public class InformationFragment extends BaseFragment<FragmentHomeInformationBin
 
                                 @Override
                                 public void error(String msg) {
-                                    // A failed page shows the load-more retry state. Nothing is
-                                    // added to the list.
+                                    // A failed page shows the load-more retry state, and the retry
+                                    // asks for it again. Nothing is added to the list.
+                                    curPage--;
                                     adapter.loadMoreFail();
                                 }
 

@@ -167,11 +167,11 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
                 indexInformationModels = data.toDataList(IndexInformationModel.class);
                 totolPage=data.getPage().getTotalPages();
                 // The first item leaves the list and becomes the header, so the adapter shows the
-                // rest. A page must hold at least one item.
-                IndexInformationModel indexInformationModel = indexInformationModels.remove(0);
+                // rest. An empty page gives no header.
+                IndexInformationModel indexInformationModel = indexInformationModels.isEmpty() ? null : indexInformationModels.remove(0);
                 // Only the first successful load builds and attaches the header. Later loads still
                 // drop their first item but leave the header as it was.
-                if (headView == null) {
+                if (headView == null && indexInformationModel != null) {
                     headView = View.inflate(getActivity(), R.layout.item_information_type_2, null);
                     ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), (ImageView) headView.findViewById(R.id.iv_img));
 
@@ -296,6 +296,8 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
                     @Override
                     public void error(String msg) {
                         showToast(msg);
+                        // the next bottom hit asks for the failed page again
+                        curPage--;
                     }
 
                     @Override

@@ -63,6 +63,8 @@ public class OssAsynDownloader {
                 if (clientException != null) {
                     // Client exception
                     clientException.printStackTrace();
+                    if (onDownloadCompleteListener != null)
+                        onDownloadCompleteListener.onDownloadFailure(clientException.getMessage());
                 }
                 if (serviceException != null) {
                     // Service exception

@@ -58,6 +58,8 @@ public class OssUploader {
                 if (clientException != null) {
                     // 本地异常如网络异常等
                     clientException.printStackTrace();
+                    if (onUploadCompleteListener != null)
+                        onUploadCompleteListener.onUploadFailure(clientException.getMessage());
                 }
                 if (serviceException != null) {
                     // 服务异常

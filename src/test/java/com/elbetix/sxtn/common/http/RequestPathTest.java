@@ -146,5 +146,8 @@ public class RequestPathTest {
         TextView text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
         assertEquals("网络异常，请检查您的网络", text.getText().toString());
         assertNull(recorder.finished);
+        // a failure without a message shows the failure itself
+        recorder.onFailure(null, new java.io.IOException());
+        assertEquals("java.io.IOException", text.getText().toString());
     }
 }
