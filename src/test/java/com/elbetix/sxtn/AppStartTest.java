@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * S1, the start: the manifest's application, the welcome screen, then the home screen with its
+ * The start: the manifest's application, the welcome screen, then the home screen with its
  * three tabs and the recommend page's items from the backend. Run alone, it is the app's start
  * command: it prints the texts on the screen and writes target/screenshots/home.png.
  */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2, the session: the saved token goes with every request; a 401 and a 403 send the user to the login screen. */
+/** The session: the saved token goes with every request; a 401 and a 403 send the user to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 

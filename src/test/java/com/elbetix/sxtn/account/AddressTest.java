@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A11 the address book as the order confirmation opens it: add with the field checks, edit, default switch, delete, pick. */
+/** The address book as the order confirmation opens it: add with the field checks, edit, default switch, delete, pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest extends AccountScreens {
 
@@ -89,7 +89,7 @@ public class AddressTest extends AccountScreens {
     }
 
     @Test
-    public void a11AddEditDefaultDeleteAndPickAnAddress() {
+    public void addEditDefaultDeleteAndPickAnAddress() {
         smsSignIn(newPhone());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddressSelectActivity.class).putExtra("isSelect", true);
         book = Robolectric.buildActivity(AddressSelectActivity.class, intent).setup();

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A12 my favourite courses, A13 sharing a course link and the invitation image. */
+/** My favourite courses, sharing a course link and the invitation image. */
 @RunWith(RobolectricTestRunner.class)
 public class FavorShareTest extends AccountScreens {
 
@@ -56,7 +56,7 @@ public class FavorShareTest extends AccountScreens {
     }
 
     @Test
-    public void a12FavouritesListRefreshAndOpenACourse() throws Exception {
+    public void favouritesListRefreshAndOpenACourse() throws Exception {
         smsSignIn(newPhone());
         HomeActivity home = mine();
         home.findViewById(R.id.ll_mine_far).performClick();
@@ -82,7 +82,7 @@ public class FavorShareTest extends AccountScreens {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void a13ShareALinkAndTheInvitationImage() throws Exception {
+    public void shareALinkAndTheInvitationImage() throws Exception {
         Screens.signIn(SEED_PHONE, SEED_PASSWORD);
         DetailCourseActivity detail = course(2);
         click(detail, R.id.iv_share1);

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 password login, A2 SMS-code login, A3 QQ and WeChat login with phone binding, A6 initial password. */
+/** Password login, SMS-code login, QQ and WeChat login with phone binding, the initial password. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountScreens {
 
@@ -52,7 +52,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void a1PasswordLoginFromUserCentre() {
+    public void passwordLoginFromUserCentre() {
         LoginActivity login = loginFromUserCentre();
         click(login, R.id.btn_submit);
         assertEquals("请先输入手机号码！", toast());
@@ -77,7 +77,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void a2SmsLoginThenSkipTheInitialPassword() {
+    public void smsLoginThenSkipTheInitialPassword() {
         LoginActivity login = switchToCode(loginFromUserCentre());
         click(login, R.id.tv_verify_code);
         assertEquals("请输入手机号", toast());
@@ -109,7 +109,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void a6SetTheInitialPasswordAfterAFirstLogin() {
+    public void setTheInitialPasswordAfterAFirstLogin() {
         String phone = newPhone();
         LoginActivity login = switchToCode(loginFromUserCentre());
         type(login, R.id.edt_phone, phone);
@@ -142,7 +142,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void a3QqLoginBindsAPhoneThenSignsInDirectly() {
+    public void qqLoginBindsAPhoneThenSignsInDirectly() {
         LoginActivity login = loginFromUserCentre();
         click(login, R.id.iv_qq);
         Screens.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -178,7 +178,7 @@ public class LoginTest extends AccountScreens {
     }
 
     @Test
-    public void a3WeChatNotInstalledAndItsReturnPath() {
+    public void weChatNotInstalledAndItsReturnPath() {
         LoginActivity login = loginFromUserCentre();
         click(login, R.id.iv_wechat);
         assertEquals("您还未安装微信客户端", toast());

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A4 registration, A5 forgotten password, A7 password change; each new password is then used to sign in. */
+/** Registration, forgotten password, password change; each new password is then used to sign in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends AccountScreens {
 
@@ -48,7 +48,7 @@ public class PasswordTest extends AccountScreens {
     }
 
     @Test
-    public void a4RegisterInTwoSteps() {
+    public void registerInTwoSteps() {
         LoginActivity login = login();
         click(login, R.id.tv_register);
         RegisterActivity reg = Screens.next(RegisterActivity.class);
@@ -74,7 +74,7 @@ public class PasswordTest extends AccountScreens {
     }
 
     @Test
-    public void a5ForgottenPasswordIsReplaced() {
+    public void forgottenPasswordIsReplaced() {
         String phone = newPhone();
         LoginActivity login = login();
         click(login, R.id.tv_forget_psw);
@@ -94,7 +94,7 @@ public class PasswordTest extends AccountScreens {
     }
 
     @Test
-    public void a7ChangePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         String phone = newPhone();
         smsSignIn(phone);
         HomeActivity home = mine();

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A8 profile and avatar, A9 settings (version, about us, logout), A10 feedback, A14 the user centre. */
+/** Profile and avatar, settings (version, about us, logout), feedback, the user centre. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends AccountScreens {
     private static final byte[] PNG = Base64.decode(
@@ -71,7 +71,7 @@ public class ProfileTest extends AccountScreens {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void a8EditProfileAndUploadAnAvatar() throws Exception {
+    public void editProfileAndUploadAnAvatar() throws Exception {
         String phone = newPhone();
         smsSignIn(phone);
         HomeActivity home = mine();
@@ -115,7 +115,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     @Test
-    public void a9SettingsVersionAboutUsAndLogout() throws Exception {
+    public void settingsVersionAboutUsAndLogout() throws Exception {
         smsSignIn(newPhone());
         String token = SharedPreferencesUtil.getString(RuntimeEnvironment.getApplication(), "Authorization");
         SettingActivity settings = settings();
@@ -154,7 +154,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     @Test
-    public void a10FeedbackNeedsContent() {
+    public void feedbackNeedsContent() {
         smsSignIn(newPhone());
         SettingActivity settings = settings();
         click(settings, R.id.rl_feed_back);
@@ -173,7 +173,7 @@ public class ProfileTest extends AccountScreens {
     }
 
     @Test
-    public void a14UserCentreHeaderAndMenuRoutes() {
+    public void userCentreHeaderAndMenuRoutes() {
         Screens.signIn(SEED_PHONE, SEED_PASSWORD);
         HomeActivity home = mine();
         List<String> texts = Screens.texts(home.getWindow().getDecorView());

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1-H6: the home tabs, categories, books, course search and articles, each from the home screen. */
+/** The home tabs, categories, books, course search and articles, each from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
     static final String PHONE = "13300133000", PASSWORD = "content1";
@@ -169,10 +169,8 @@ public class ContentJobsTest {
         }
     }
 
-    // ---- H1 ----
-
     @Test
-    public void h1HomeTabsSearchAndScanAfterCameraPermission() {
+    public void homeTabsSearchAndScanAfterCameraPermission() {
         HomeActivity home = home();
         HomeFragment hf = homeFragment(home);
         FragmentHomeBinding b = binding(hf);
@@ -200,10 +198,8 @@ public class ContentJobsTest {
         assertNotNull(Screens.next(SearchActivity.class));
     }
 
-    // ---- H2 ----
-
     @Test
-    public void h2RecommendTabBannerCoursesProductsAndFeedToItsEnd() {
+    public void recommendTabBannerCoursesProductsAndFeedToItsEnd() {
         HomeActivity home = home();
         RecommendFragment page = tab(home, "资讯", RecommendFragment.class);
         FragmentHomeRecommendBinding b = binding(page);
@@ -259,10 +255,8 @@ public class ContentJobsTest {
         Screens.settle();
     }
 
-    // ---- H3 ----
-
     @Test
-    public void h3CategoryGridOpensAPagedCourseList() {
+    public void categoryGridOpensAPagedCourseList() {
         HomeActivity home = home();
         CourseFragment page = tab(home, "课程", CourseFragment.class);
         FragmentHomeCoursesBinding b = binding(page);
@@ -290,10 +284,8 @@ public class ContentJobsTest {
         assertTrue(course.getLongExtra("courseId", 0) > 0);
     }
 
-    // ---- H4 ----
-
     @Test
-    public void h4BookCategoriesAndAPagedGoodsGrid() {
+    public void bookCategoriesAndAPagedGoodsGrid() {
         HomeActivity home = home();
         BookMallFragment page = tab(home, "图书", BookMallFragment.class);
         FragmentHomeBookMallBinding b = binding(page);
@@ -321,10 +313,8 @@ public class ContentJobsTest {
         assertEquals(2L, goods.getLongExtra("goodsId", 0));
     }
 
-    // ---- H5 ----
-
     @Test
-    public void h5SearchKeepsItsHistoryAndShowsResults() {
+    public void searchKeepsItsHistoryAndShowsResults() {
         HomeActivity home = home();
         binding(homeFragment(home)).getRoot().findViewById(R.id.iv_search).performClick();
         ActivityController<SearchActivity> open = Robolectric.buildActivity(SearchActivity.class, started()).setup();
@@ -360,10 +350,8 @@ public class ContentJobsTest {
         assertEquals("Python", started().getStringExtra("keyword"));
     }
 
-    // ---- H6 ----
-
     @Test
-    public void h6ReadLikeAndCommentOnAnArticle() throws Exception {
+    public void readLikeAndCommentOnAnArticle() throws Exception {
         Screens.signIn(PHONE, PASSWORD);
         HomeActivity home = home();
         RecommendFragment page = tab(home, "资讯", RecommendFragment.class);

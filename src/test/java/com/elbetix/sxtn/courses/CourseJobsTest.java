@@ -83,7 +83,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Course jobs C1-C8 through the app's screens against the stand-in backend. Each test signs in
+ * The course jobs through the app's screens against the stand-in backend. Each test signs in
  * as its own seed user (13300133001-8, password 123456), so other classes' state does not matter.
  */
 @RunWith(RobolectricTestRunner.class)

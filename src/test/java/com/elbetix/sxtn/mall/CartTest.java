@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M5 add to cart, M6 the cart, and the order placed from it (M7 from the cart). */
+/** Add to cart, the cart, and the order placed from it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

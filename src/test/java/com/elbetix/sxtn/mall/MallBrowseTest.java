@@ -30,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** M1-M4: the mall home, the goods grid, the recommended product page and the goods detail. */
+/** The mall home, the goods grid, the recommended product page and the goods detail. */
 @RunWith(RobolectricTestRunner.class)
 public class MallBrowseTest {
 

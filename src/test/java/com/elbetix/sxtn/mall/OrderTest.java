@@ -45,7 +45,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7 buy now and the address, M8 the order list, M9 the order detail and its payment gate, M10 evaluation. */
+/** Buy now and the address, the order list, the order detail and its payment gate, evaluation. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPayTask.class)
 public class OrderTest {
