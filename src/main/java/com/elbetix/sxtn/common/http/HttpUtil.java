@@ -9,9 +9,7 @@ import java.util.regex.Pattern;
 public class HttpUtil {
 
     public static HttpApi getApi() {
-        RetrofitServiceManager sharedInstance = RetrofitServiceManager.getInstance();
-        HttpApi api = sharedInstance.getApi();
-        return api;
+        return RetrofitServiceManager.getInstance().getApi();
     }
 
 
@@ -23,12 +21,10 @@ public class HttpUtil {
         if (ids == null || ids.length == 0) {
             return url;
         }
-        String patter = "\\{\\w*\\}";
-        Pattern pattern = Pattern.compile(patter);
+        Pattern pattern = Pattern.compile("\\{\\w*\\}");
         Matcher m = pattern.matcher(url);
         int i = 0;
         while (m.find()) {
-            String group = m.group(0);
             if (i >= ids.length) {
                 break;
             }

@@ -32,8 +32,7 @@ public abstract class BaseReq {
      * A new Call is built on each send, so send can be repeated.
      */
     public void send() {
-        Call<ResponseModel> req = buildReqCall();
-        req.enqueue(httpCallback);
+        buildReqCall().enqueue(httpCallback);
     }
 
     protected abstract Call<ResponseModel> buildReqCall();

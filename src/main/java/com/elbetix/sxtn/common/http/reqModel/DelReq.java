@@ -30,8 +30,7 @@ public class DelReq extends BaseReq {
         if(params == null){
             params = new HashMap<>();
         }
-        Call<ResponseModel> req = api.delReq(reqUrl, params);
-        return req;
+        return api.delReq(reqUrl, params);
     }
 
     public DelReq setParams(Map<String, Object> params) {

@@ -28,8 +28,7 @@ public class GetReq extends BaseReq {
         if (params == null) {
             params = new HashMap<>();
         }
-        Call<ResponseModel> req = api.getReq(reqUrl, params);
-        return req;
+        return api.getReq(reqUrl, params);
     }
 
     public GetReq setParams(Map<String, Object> params) {

@@ -27,8 +27,7 @@ public class PatchReq extends BaseReq {
         if (data == null) {
             data = new Object();
         }
-        Call<ResponseModel> req = api.patchReq(reqUrl, data);
-        return req;
+        return api.patchReq(reqUrl, data);
     }
 
     public Object getData() {

@@ -31,8 +31,7 @@ public class PostReq extends BaseReq {
         if (data == null) {
             data = new Object();
         }
-        Call<ResponseModel> req = api.postReq(reqUrl, data);
-        return req;
+        return api.postReq(reqUrl, data);
     }
 
     public Object getData() {

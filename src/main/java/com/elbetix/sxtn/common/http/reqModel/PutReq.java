@@ -28,8 +28,7 @@ public class PutReq extends BaseReq {
         if (data == null) {
             data = new Object();
         }
-        Call<ResponseModel> req = api.putReq(reqUrl, data);
-        return req;
+        return api.putReq(reqUrl, data);
     }
 
     public Object getData() {
