@@ -96,8 +96,8 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
         inactivityTimer = new InactivityTimer(this);
         // The same format set is passed to the camera decode handler and to still-image decoding.
         barcodeFormat = new BarcodeFormat();
-        barcodeFormat.add(2);
-        barcodeFormat.add(1);
+        barcodeFormat.add(BarcodeFormat.BARCODE);
+        barcodeFormat.add(BarcodeFormat.QRCODE);
 
         setRightTxt("相册选取", v -> {
             // Request code 188 must match the check in onActivityResult.
@@ -515,7 +515,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return DecodeEntry.getPixelsByBitmap(mBitmap, barcodeFormat);
+        return DecodeEntry.decodeBitmap(mBitmap, barcodeFormat);
 
     }
 

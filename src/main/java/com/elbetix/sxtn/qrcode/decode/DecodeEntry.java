@@ -29,7 +29,7 @@ public class DecodeEntry {
     /**
      * Decodes a picture, e.g. one chosen from the gallery. A null bitmap gives null.
      */
-    public static String getPixelsByBitmap(Bitmap bitmap, BarcodeFormat barcodeFormat) {
+    public static String decodeBitmap(Bitmap bitmap, BarcodeFormat barcodeFormat) {
         if (bitmap == null) {
             return null;
         }
@@ -43,8 +43,8 @@ public class DecodeEntry {
     /**
      * Decodes the picture in an image file.
      */
-    public static String getPixelsByPath(String path, BarcodeFormat barcodeFormat) {
-        return getPixelsByBitmap(BitmapFactory.decodeFile(path), barcodeFormat);
+    public static String decodeFile(String path, BarcodeFormat barcodeFormat) {
+        return decodeBitmap(BitmapFactory.decodeFile(path), barcodeFormat);
     }
 
     /**
