@@ -64,7 +64,7 @@ public class AddressUtil {
             while ((line = br.readLine()) != null) {
                 // Line breaks are dropped; the JSON still parses because they are only whitespace
                 // between tokens.
-                sb.append(new String(line));
+                sb.append(line);
             }
         } catch (Exception e) {
             e.printStackTrace();

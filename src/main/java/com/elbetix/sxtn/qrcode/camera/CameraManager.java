@@ -52,11 +52,10 @@ public final class CameraManager {
         if (camera != null) {
             return;
         }
-        Camera theCamera = Camera.open();
-        if (theCamera == null) {
+        camera = Camera.open();
+        if (camera == null) {
             throw new IOException("No back-facing camera");
         }
-        camera = theCamera;
         camera.setPreviewDisplay(holder);
         configure();
     }
