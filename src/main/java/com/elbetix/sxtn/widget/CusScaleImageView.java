@@ -32,9 +32,9 @@ public class CusScaleImageView extends AppCompatImageView{
     public CusScaleImageView(Context context,@Nullable AttributeSet attrs,int defStyle) {
         super(context,attrs,defStyle);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CusScaleImageView,0,0);
-        // Attribute index 1 is the height part and index 0 the width part. Unset values give 16:9.
-        scaleHeight = typedArray.getInteger(1,9);
-        scaleWidth = typedArray.getInteger(0,16);
+        // Unset values give 16:9.
+        scaleHeight = typedArray.getInteger(R.styleable.CusScaleImageView_csiv_scale_height,9);
+        scaleWidth = typedArray.getInteger(R.styleable.CusScaleImageView_csiv_scale_width,16);
         typedArray.recycle();
 
 

@@ -290,11 +290,10 @@ public class ImageThumbnailView extends FrameLayout implements ViewPager.OnPageC
             return;
         }
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageThumbnailView);
-        // Attribute indices: 0 width part, 1 height part, 2 scale type, 3 fullscreen flag.
-        scaleHeight = typedArray.getInteger(1,0);
-        scaleWidth = typedArray.getInteger(0,0);
-        scaleType = typedArray.getInt(2,scaleType);
-        isFullscreen = typedArray.getBoolean(3,false);
+        scaleHeight = typedArray.getInteger(R.styleable.ImageThumbnailView_itv_scale_height,0);
+        scaleWidth = typedArray.getInteger(R.styleable.ImageThumbnailView_itv_scale_width,0);
+        scaleType = typedArray.getInt(R.styleable.ImageThumbnailView_itv_scale_type,scaleType);
+        isFullscreen = typedArray.getBoolean(R.styleable.ImageThumbnailView_itv_fullscreen,false);
 
         typedArray.recycle();//回收
 
