@@ -137,8 +137,8 @@ public class BuyCourseDialog extends Dialog {
             }
 
             binding.nlrgRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-                RadioButton radioButton1 = (RadioButton) group.findViewById(checkedId);
-                selectedMap.put((Integer) binding.getRoot().getTag(), new AttrItemModel((Long) radioButton1.getTag(), radioButton1.getText().toString()));
+                RadioButton radioButton = group.findViewById(checkedId);
+                selectedMap.put((Integer) binding.getRoot().getTag(), new AttrItemModel((Long) radioButton.getTag(), radioButton.getText().toString()));
                 setHintPriceAndText();
             });
 
@@ -191,7 +191,7 @@ public class BuyCourseDialog extends Dialog {
         return radioButton;
     }
 
-    private RadioButton getRadioBtn(String peopleItem) {
+    private RadioButton getRadioBtn(String text) {
         RadioButton radioButton = new RadioButton(context);
         radioButton.setMinHeight(DensityUtil.dip2px(context, 30));
         radioButton.setMinWidth(DensityUtil.dip2px(context, 65));
@@ -201,7 +201,7 @@ public class BuyCourseDialog extends Dialog {
         // Hides the radio circle so only the checked/unchecked background shows.
         radioButton.setButtonDrawable(null);
         // On API 19 the button drawable has to be cleared through reflection as well
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
 
                 // The field is declared on CompoundButton, the superclass. If lookup fails, the
@@ -210,13 +210,13 @@ public class BuyCourseDialog extends Dialog {
                 field.setAccessible(true);
                 field.set(radioButton, null);
 
-            } catch (Exception r) {
-                r.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setText(peopleItem);
+        radioButton.setText(text);
         radioButton.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_text_white_black));
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         return radioButton;

@@ -83,16 +83,16 @@ public class ChooseDimensionDialog extends Dialog {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_choose_dimension, null);
         setContentView(view);
 
-        tvCurPrice = (TextView) view.findViewById(R.id.tv_cur_price);
+        tvCurPrice = view.findViewById(R.id.tv_cur_price);
 
-        llSkuAttr = (LinearLayout) view.findViewById(R.id.ll_sku_attr);
+        llSkuAttr = view.findViewById(R.id.ll_sku_attr);
 
-        ivCountAdd = (ImageView) view.findViewById(R.id.iv_count_add);
-        tvCount = (TextView) view.findViewById(R.id.tv_count);
-        ivCountDel = (ImageView) view.findViewById(R.id.iv_count_del);
-        tvToBuy = (TextView) view.findViewById(R.id.tv_to_buy);
-        ivGoodsImg = (ImageView) findViewById(R.id.iv_goods_img);
-        tvGoodsHint = (TextView) findViewById(R.id.tv_goods_hint);
+        ivCountAdd = view.findViewById(R.id.iv_count_add);
+        tvCount = view.findViewById(R.id.tv_count);
+        ivCountDel = view.findViewById(R.id.iv_count_del);
+        tvToBuy = view.findViewById(R.id.tv_to_buy);
+        ivGoodsImg = findViewById(R.id.iv_goods_img);
+        tvGoodsHint = findViewById(R.id.tv_goods_hint);
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = Constants.WINDOW_WIDTH;
@@ -179,8 +179,8 @@ public class ChooseDimensionDialog extends Dialog {
             GoodsDetailModel.ItemSkuAttrListBean skuBean = model.getItemSkuAttrList().get(i);
 
             View skuView = LayoutInflater.from(context).inflate(R.layout.view_sku_attr, null);
-            TextView tvAttrName = (TextView) skuView.findViewById(R.id.tv_attr_name);
-            NewLineRadioGroup nlrgRadioGroup = (NewLineRadioGroup) skuView.findViewById(R.id.nlrg_radio_group);
+            TextView tvAttrName = skuView.findViewById(R.id.tv_attr_name);
+            NewLineRadioGroup nlrgRadioGroup = skuView.findViewById(R.id.nlrg_radio_group);
 
             // Keyed by attribute id with a placeholder value id of 0. Attribute ids must be
             // distinct, or selectedMap.size() falls below the attribute list size that
@@ -193,8 +193,8 @@ public class ChooseDimensionDialog extends Dialog {
             // setHintPriceAndText itself, so price and hint leave their initial values only
             // through this listener.
             nlrgRadioGroup.setOnCheckedChangeListener((group, checkedId) -> {
-                RadioButton radioButton1 = (RadioButton) group.findViewById(checkedId);
-                selectedMap.put(skuBean.getId(), new GoodsDetailModel.ItemSkuAttrListBean.ValueListBean((Long) radioButton1.getTag(), radioButton1.getText().toString()));
+                RadioButton radioButton = group.findViewById(checkedId);
+                selectedMap.put(skuBean.getId(), new GoodsDetailModel.ItemSkuAttrListBean.ValueListBean((Long) radioButton.getTag(), radioButton.getText().toString()));
                 setHintPriceAndText();
             });
             // Rewritten on every pass; only the text after the last attribute remains.
@@ -282,7 +282,7 @@ public class ChooseDimensionDialog extends Dialog {
         tvGoodsHint.setText(hintStr.toString());
     }
 
-    private RadioButton getRadioBtn(String peopleItem) {
+    private RadioButton getRadioBtn(String text) {
         RadioButton radioButton = new RadioButton(context);
         radioButton.setMinHeight(DensityUtil.dip2px(context, 30));
         radioButton.setMinWidth(DensityUtil.dip2px(context, 65));
@@ -291,20 +291,20 @@ public class ChooseDimensionDialog extends Dialog {
 
         radioButton.setButtonDrawable(null);
         // On API 19 the button drawable has to be cleared through reflection as well
-        if (Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
 
                 Field field = radioButton.getClass().getSuperclass().getDeclaredField("mButtonDrawable");
                 field.setAccessible(true);
                 field.set(radioButton, null);
 
-            } catch (Exception r) {
-                r.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
 
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setText(peopleItem);
+        radioButton.setText(text);
         radioButton.setTextColor(ContextCompat.getColorStateList(context, R.color.selector_text_white_black));
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         return radioButton;

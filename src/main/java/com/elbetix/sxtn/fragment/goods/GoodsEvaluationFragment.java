@@ -174,7 +174,7 @@ public class GoodsEvaluationFragment extends BaseLazyloadFragment<FragmentGoodsE
         radioButton.setLayoutParams(layoutParams);
     }
 
-    private RadioButton getRadioBtn(String peopleItem) {
+    private RadioButton getRadioBtn(String text) {
         RadioButton radioButton = new RadioButton(getActivity());
         radioButton.setMinHeight(DensityUtil.dip2px(getActivity(), 30));
         radioButton.setMinWidth(DensityUtil.dip2px(getActivity(), 65));
@@ -186,7 +186,7 @@ public class GoodsEvaluationFragment extends BaseLazyloadFragment<FragmentGoodsE
         radioButton.setButtonDrawable(null);
         // On API 19 the button drawable field in the superclass is also cleared by reflection; a
         // failure is only logged and the button is still used.
-        if (android.os.Build.VERSION.SDK_INT == 19) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             try {
                 Field f_mButtonDrawable = radioButton.getClass().getSuperclass().getDeclaredField("mButtonDrawable");
                 f_mButtonDrawable.setAccessible(true);
@@ -196,7 +196,7 @@ public class GoodsEvaluationFragment extends BaseLazyloadFragment<FragmentGoodsE
             }
         }
         radioButton.setGravity(Gravity.CENTER);
-        radioButton.setText(peopleItem);
+        radioButton.setText(text);
         radioButton.setTextColor(ContextCompat.getColorStateList(getActivity(), R.color.selector_text_white_black));
         radioButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
         return radioButton;
