@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -38,7 +37,7 @@ public class CourseCatalogItemAdapter extends BaseQuickAdapter<IndexCourseCatalo
             layoutParams.width = CommonUtil.getScreenWidth(mContext) / 5;
         }
         relativeLayout.setLayoutParams(layoutParams);
-        ImgHandler.showImage(mContext, item.getLogo(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getLogo(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_catalog_name, item.getTitle());
     }
 }

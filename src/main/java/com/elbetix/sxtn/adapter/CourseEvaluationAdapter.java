@@ -9,7 +9,6 @@ import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.common.utils.DateUtil;
 import com.elbetix.sxtn.model.CourseEvaluationBean;
 import com.elbetix.sxtn.utils.ImgHandler;
-import com.elbetix.sxtn.widget.CircleImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +27,7 @@ public class CourseEvaluationAdapter extends BaseQuickAdapter<CourseEvaluationBe
 
     @Override
     protected void convert(BaseViewHolder helper, CourseEvaluationBean item) {
-        ImgHandler.showCircleImage(mContext, item.getPortrait(), (CircleImageView) helper.getView(R.id.civ_portrait));
+        ImgHandler.showCircleImage(mContext, item.getPortrait(), helper.getView(R.id.civ_portrait));
         helper.setText(R.id.tv_author_name, item.getNickname());
         helper.setText(R.id.tv_rank, "" + item.getScore());
         ((RatingBar) helper.getView(R.id.rb_rank_star)).setRating(item.getScore().floatValue());

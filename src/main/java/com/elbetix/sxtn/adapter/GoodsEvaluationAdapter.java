@@ -8,7 +8,6 @@ import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.common.utils.DateUtil;
 import com.elbetix.sxtn.model.CommentModel;
 import com.elbetix.sxtn.utils.ImgHandler;
-import com.elbetix.sxtn.widget.CircleImageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -22,10 +21,10 @@ public class GoodsEvaluationAdapter extends BaseQuickAdapter<CommentModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, CommentModel item) {
-        ImgHandler.showCircleImage(mContext, item.getPortrait(), (CircleImageView) helper.getView(R.id.civ_portrait));
+        ImgHandler.showCircleImage(mContext, item.getPortrait(), helper.getView(R.id.civ_portrait));
         helper.setText(R.id.tv_author_name, item.getNickname());
         helper.setText(R.id.tv_rank, item.getScore().intValue() + "");
-        ((RatingBar) helper.getView(R.id.rb_rank_star)).setRating((float) item.getScore());
+        ((RatingBar) helper.getView(R.id.rb_rank_star)).setRating(item.getScore());
         helper.setText(R.id.tv_content, item.getContent());
         try {
             // A new formatter is made for each bind, so no instance is shared. If the date cannot

@@ -12,7 +12,6 @@ import com.elbetix.sxtn.common.http.reqModel.PutReq;
 import com.elbetix.sxtn.model.InformationCommentBean;
 import com.elbetix.sxtn.utils.ImgHandler;
 import com.elbetix.sxtn.view.LikeView;
-import com.elbetix.sxtn.widget.CircleImageView;
 
 import java.util.List;
 
@@ -26,7 +25,7 @@ public class InformationCommentAdapter extends BaseQuickAdapter<InformationComme
 
     @Override
     protected void convert(BaseViewHolder helper, final InformationCommentBean item) {
-        ImgHandler.showCircleImage(mContext, item.getUser().getPortrait(), (CircleImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showCircleImage(mContext, item.getUser().getPortrait(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_name,item.getUser().getNickname());
 
         LikeView lvLike = helper.getView(R.id.lv_like);
@@ -38,12 +37,11 @@ public class InformationCommentAdapter extends BaseQuickAdapter<InformationComme
         }
         lvLike.setLikeCount(item.getPraiseCount());
         helper.setText(R.id.tv_comment_content,item.getContent());
-        // getCommentList must not be null. Its entries are cast to InformationCommentBean, and
-        // only entry 0 is shown as a preview.
+        // getCommentList must not be null. Only entry 0 is shown as a preview.
         if (item.getCommentList().size()>0){
             helper.getView(R.id.rl_reply).setVisibility(View.VISIBLE);
-            helper.setText(R.id.tv_auth_name,((InformationCommentBean) item.getCommentList().get(0)).getUser().getNickname());
-            helper.setText(R.id.tv_auth_reply_comment,((InformationCommentBean) item.getCommentList().get(0)).getContent());
+            helper.setText(R.id.tv_auth_name,item.getCommentList().get(0).getUser().getNickname());
+            helper.setText(R.id.tv_auth_reply_comment,item.getCommentList().get(0).getContent());
         }else {
             helper.getView(R.id.rl_reply).setVisibility(View.GONE);
         }

@@ -5,7 +5,6 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -33,7 +32,7 @@ public class ItemShoppCartAdapter extends BaseQuickAdapter<ShoppingCartModel, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, ShoppingCartModel item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_cover_image));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_cover_image));
         helper.setText(R.id.tv_title, item.getItemName());
         helper.setText(R.id.tv_total, StringUtil.vampPrice(mContext, 2, item.getCurPrice()));
         // The original price is struck through across its whole text, shown next to the current

@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -23,7 +22,7 @@ public class MallRecommendItemAdapter extends BaseQuickAdapter<GoodsModel, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, GoodsModel item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.getItemName());
         helper.setText(R.id.tv_price, StringUtil.vampPrice(mContext, 2, item.getCurPrice()));
     }

@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,7 +28,7 @@ public class OrderEvaluateAdapter extends BaseQuickAdapter<OrderModel.ProdOrderI
 
     @Override
     protected void convert(BaseViewHolder helper, OrderModel.ProdOrderItemVOListBean item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.getTitle());
         StarRatingBar srbStar = helper.getView(R.id.srb_star);
         // The star value is truncated to an int for both the label and the listener. For example,

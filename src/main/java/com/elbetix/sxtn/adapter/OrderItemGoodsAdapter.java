@@ -4,7 +4,6 @@ import android.support.annotation.Nullable;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.StrikethroughSpan;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class OrderItemGoodsAdapter extends BaseQuickAdapter<OrderModel.ProdOrder
      */
     @Override
     protected void convert(BaseViewHolder helper, OrderModel.ProdOrderItemVOListBean item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.getTitle());
         // Each SKU name is followed by a space, so "A" and "B" give "A B ". An empty list gives
         // empty text. The list itself must not be null.

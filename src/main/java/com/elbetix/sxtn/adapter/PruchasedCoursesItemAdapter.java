@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -27,7 +26,7 @@ public class PruchasedCoursesItemAdapter extends BaseQuickAdapter<PurchasedCours
      */
     @Override
     protected void convert(BaseViewHolder helper, PurchasedCourseModel item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.getTitle());
         helper.setText(R.id.tv_validity_period, "有效期至" + item.getExpireDate());
         // Progress is shown as given, followed by "%". For example, 40 gives "已学40%".

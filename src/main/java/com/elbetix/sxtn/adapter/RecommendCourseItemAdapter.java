@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,7 +25,7 @@ public class RecommendCourseItemAdapter extends BaseQuickAdapter<IndexCourseMode
      */
     @Override
     protected void convert(BaseViewHolder helper, IndexCourseModel item) {
-        ImgHandler.showImage(mContext, item.getCoverImg(), (ImageView) helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext, item.getCoverImg(), helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title, item.getTitle());
         if (helper.getView(R.id.tv_person_learn) != null){
             helper.setText(R.id.tv_person_learn, item.getStudyNum() + "人在正在学习");

@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -25,7 +24,7 @@ public class RecommendProdItemAdapter extends BaseQuickAdapter<IndexProdModel, B
      */
     @Override
     protected void convert(BaseViewHolder helper, IndexProdModel item) {
-        ImgHandler.showImage(mContext,item.getCoverImg(),(ImageView)helper.getView(R.id.iv_img));
+        ImgHandler.showImage(mContext,item.getCoverImg(),helper.getView(R.id.iv_img));
         helper.setText(R.id.tv_title,item.getTitle());
         helper.setText(R.id.tv_content,item.getIntro());
         helper.setText(R.id.tv_buy_num,item.getSalesVolume()+"人已购买");

@@ -1,7 +1,6 @@
 package com.elbetix.sxtn.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -26,6 +25,6 @@ public class ThumbnailViewAdapter extends BaseQuickAdapter<ImageThumbnailView.Th
     protected void convert(BaseViewHolder helper, ImageThumbnailView.ThumbnailModel item) {
         // Thumbnails load through showThumbnailImage, not the showImage call the other list
         // adapters use.
-        ImgHandler.showThumbnailImage(mContext, item.getUrl(), (ImageView) helper.getView(R.id.iv_thumbnail_image));
+        ImgHandler.showThumbnailImage(mContext, item.getUrl(), helper.getView(R.id.iv_thumbnail_image));
     }
 }

@@ -94,9 +94,9 @@ public class MallFragment extends BaseFragment<FragmentMallBinding> {
 
         // The view's tag holds its index into getCategoryList(), so the click maps back to the
         // category it was built from.
-        View.OnClickListener clickListener = view1 -> {
+        View.OnClickListener clickListener = v -> {
             Intent intent = new Intent(getActivity(), GoodsSearchResultActivity.class);
-            intent.putExtra("categoryId", mallIndexModel.getCategoryList().get((int) view1.getTag()).getId());
+            intent.putExtra("categoryId", mallIndexModel.getCategoryList().get((int) v.getTag()).getId());
             startActivity(intent);
         };
         // Each cell gets an equal share of the container's measured width. For example, 1080 px
@@ -116,7 +116,7 @@ public class MallFragment extends BaseFragment<FragmentMallBinding> {
                 MallIndexModel.CategoryListBean topResListBean = mallIndexModel.getCategoryList().get(i);
 
                 View iconView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_icon_tab_view, null);
-                ImageView iconIv = (ImageView) iconView.findViewById(R.id.tab_view_icon);
+                ImageView iconIv = iconView.findViewById(R.id.tab_view_icon);
                 TextView titleTv = iconView.findViewById(R.id.tab_view_title);
 
                 String iconPath = topResListBean.getIconPath();

@@ -3,7 +3,6 @@ package com.elbetix.sxtn.fragment.home;
 import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbetix.sxtn.R;
@@ -52,7 +51,7 @@ public class InformationFragment extends BaseFragment<FragmentHomeInformationBin
                 // run of initData still drops the first item but keeps the old header.
                 if (headView == null && indexInformationModel != null) {
                     headView = View.inflate(getActivity(), R.layout.item_information_type_2, null);
-                    ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), (ImageView) headView.findViewById(R.id.iv_img));
+                    ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), headView.findViewById(R.id.iv_img));
                     TextView tvTitle = headView.findViewById(R.id.tv_title);
                     tvTitle.setText(indexInformationModel.getTitle());
                     TextView tvTime = headView.findViewById(R.id.tv_time);

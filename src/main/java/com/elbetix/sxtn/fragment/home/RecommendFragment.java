@@ -5,7 +5,6 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbetix.sxtn.R;
@@ -129,19 +128,19 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
                 // click. Each target reads its id under a different extra key.
                 switch (indexBannerModels.get(position).getItemType()) {
                     case 1:
-                        Intent intent4 = new Intent(getActivity(), DetailCourseActivity.class);
-                        intent4.putExtra("courseId", indexBannerModels.get(position).getItemId());
-                        startActivity(intent4);
+                        Intent courseIntent = new Intent(getActivity(), DetailCourseActivity.class);
+                        courseIntent.putExtra("courseId", indexBannerModels.get(position).getItemId());
+                        startActivity(courseIntent);
                         break;
                     case 2:
-                        Intent intent5 = new Intent(getActivity(), DetailGoodsActivity.class);
-                        intent5.putExtra("goodsId", indexBannerModels.get(position).getItemId());
-                        startAnimActivity(intent5);
+                        Intent goodsIntent = new Intent(getActivity(), DetailGoodsActivity.class);
+                        goodsIntent.putExtra("goodsId", indexBannerModels.get(position).getItemId());
+                        startAnimActivity(goodsIntent);
                         break;
                     case 3:
-                        Intent intent6 = new Intent(getActivity(), InformationDetailActivity.class);
-                        intent6.putExtra("id", indexBannerModels.get(position).getItemId());
-                        startAnimActivity(intent6);
+                        Intent informationIntent = new Intent(getActivity(), InformationDetailActivity.class);
+                        informationIntent.putExtra("id", indexBannerModels.get(position).getItemId());
+                        startAnimActivity(informationIntent);
                         break;
                     default:
                         break;
@@ -173,7 +172,7 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
                 // drop their first item but leave the header as it was.
                 if (headView == null && indexInformationModel != null) {
                     headView = View.inflate(getActivity(), R.layout.item_information_type_2, null);
-                    ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), (ImageView) headView.findViewById(R.id.iv_img));
+                    ImgHandler.showImage(getActivity(), indexInformationModel.getCoverImg(), headView.findViewById(R.id.iv_img));
 
                     TextView tvTitle = headView.findViewById(R.id.tv_title);
                     tvTitle.setText(indexInformationModel.getTitle());
@@ -213,16 +212,16 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
 
         // Each RecyclerView needs its own LayoutManager; one instance cannot be attached to two
         // lists.
-        LinearLayoutManager llm = new LinearLayoutManager(getActivity());
-        llm.setOrientation(LinearLayoutManager.VERTICAL);
-        LinearLayoutManager llm1 = new LinearLayoutManager(getActivity());
-        llm1.setOrientation(LinearLayoutManager.VERTICAL);
-        LinearLayoutManager llm2 = new LinearLayoutManager(getActivity());
-        llm2.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager courseLayoutManager = new LinearLayoutManager(getActivity());
+        courseLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager bookLayoutManager = new LinearLayoutManager(getActivity());
+        bookLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager informationLayoutManager = new LinearLayoutManager(getActivity());
+        informationLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-        mBinding.rvCourse.setLayoutManager(llm);
-        mBinding.rvBook.setLayoutManager(llm1);
-        mBinding.rvInformation.setLayoutManager(llm2);
+        mBinding.rvCourse.setLayoutManager(courseLayoutManager);
+        mBinding.rvBook.setLayoutManager(bookLayoutManager);
+        mBinding.rvInformation.setLayoutManager(informationLayoutManager);
 
         recommendCourseItemAdapter = new RecommendCourseItemAdapter(R.layout.item_selected_courses, indexCourseModels);
         recommendProdItemAdapter = new RecommendProdItemAdapter(R.layout.item_good_book, indexProdModels);
@@ -260,7 +259,7 @@ public class RecommendFragment extends BaseFragment<FragmentHomeRecommendBinding
         mBinding.rvInformation.setNestedScrollingEnabled(false);
         mBinding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             //滚动到底部
-            if (scrollY == ((NestedScrollView) v).getChildAt(0).getMeasuredHeight() - ((NestedScrollView) v).getMeasuredHeight()) {
+            if (scrollY == v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight()) {
                 if (enableLoadMore) {
                     onLoadMoreRequested();
                 }
