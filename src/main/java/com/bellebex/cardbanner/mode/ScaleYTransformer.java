@@ -13,14 +13,13 @@ public class ScaleYTransformer implements BaseTransformer {
 
     // Shrinks the view vertically the further it sits from the centered position
     public void applyToView(View view, RecyclerView recyclerView) {
-        float ff = 0.9f;
-        float uu = view.getWidth() * ff;
-        float tt = recyclerView.getWidth() * ff;
-        float x = view.getX();
-        int xx = (int) x;
-        float r = ((xx - (tt - uu) / 2) / 10);
+        float widthFactor = 0.9f;
+        float viewWidth = view.getWidth() * widthFactor;
+        float parentWidth = recyclerView.getWidth() * widthFactor;
+        int left = (int) view.getX();
+        float offset = ((left - (parentWidth - viewWidth) / 2) / 10);
 
-        float scale = 1f - Math.abs(r) * mScaleRatio;
+        float scale = 1f - Math.abs(offset) * mScaleRatio;
         ViewCompat.setScaleY(view, scale);
     }
 }

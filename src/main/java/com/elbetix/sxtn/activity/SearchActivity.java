@@ -19,6 +19,7 @@ import com.elbetix.sxtn.common.utils.KeyboardUtils;
 import com.elbetix.sxtn.databinding.ActivitySearchBinding;
 import com.elbetix.sxtn.model.SearchResultModel;
 import com.elbetix.sxtn.utils.SerachUtils;
+import com.elbetix.sxtn.widget.FlowTagLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +92,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
         searchHistory = SerachUtils.getInstance().getSearchCacheList();
         searchHisItemAdapter = new SearchHisItemAdapter(this);
 
-        mBinding.ftlSearch.setTagCheckedMode(0);
+        mBinding.ftlSearch.setTagCheckedMode(FlowTagLayout.FLOW_TAG_CHECKED_NONE);
         mBinding.ftlSearch.setAdapter(searchHisItemAdapter);
         searchHisItemAdapter.onlyAddAll(searchHistory);
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.model.AreaModel;
 import com.elbetix.sxtn.utils.AddressUtil;
-import com.elbetix.sxtn.widget.wheel.AbstractWheelTextAdapter1;
+import com.elbetix.sxtn.widget.wheel.AbstractWheelTextAdapter;
 import com.elbetix.sxtn.widget.wheel.WheelView;
 
 import java.util.ArrayList;
@@ -171,7 +171,7 @@ public class ChangeAddressPopwindow extends PopupWindow implements View.OnClickL
     /**
      * 地区名称适配器
      */
-    private class AreaTextAdapter extends AbstractWheelTextAdapter1 {
+    private class AreaTextAdapter extends AbstractWheelTextAdapter {
         private final List<AreaModel> list;
 
         AreaTextAdapter(List<AreaModel> list) {

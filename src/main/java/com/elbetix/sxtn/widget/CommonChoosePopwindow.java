@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.elbetix.sxtn.R;
-import com.elbetix.sxtn.widget.wheel.AbstractWheelTextAdapter1;
+import com.elbetix.sxtn.widget.wheel.AbstractWheelTextAdapter;
 import com.elbetix.sxtn.widget.wheel.OnWheelChangedListener;
 import com.elbetix.sxtn.widget.wheel.WheelView;
 
@@ -45,8 +45,7 @@ public class CommonChoosePopwindow extends PopupWindow implements View.OnClickLi
         setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         // Full-screen size plus this translucent black background dims everything behind the wheel
         // panel.
-        ColorDrawable dw = new ColorDrawable(0xb0000000);
-        setBackgroundDrawable(dw);
+        setBackgroundDrawable(new ColorDrawable(0xb0000000));
         setFocusable(true);
 
         TextView btnCancel = view.findViewById(R.id.btn_cancel);
@@ -84,7 +83,7 @@ public class CommonChoosePopwindow extends PopupWindow implements View.OnClickLi
      * 选中项字号变大，其余项恢复
      */
     private void setTextviewSize(String curriteItemText, TextAdapter adapter) {
-        ArrayList<View> arrayList = adapter.getTestViews();
+        ArrayList<View> arrayList = adapter.getTextViews();
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
             TextView textvew = (TextView) arrayList.get(i);
@@ -123,13 +122,13 @@ public class CommonChoosePopwindow extends PopupWindow implements View.OnClickLi
     /**
      * 字符适配器
      */
-    private class TextAdapter extends AbstractWheelTextAdapter1 {
+    private class TextAdapter extends AbstractWheelTextAdapter {
         List<String> list;
 
 
-        public TextAdapter(List<String> dateList, int item) {
+        public TextAdapter(List<String> dataList, int item) {
             super(CommonChoosePopwindow.this.context, R.layout.item_text_wheel, 0, item, 14, 12);
-            list = dateList;
+            list = dataList;
             setItemTextResource(R.id.tempValue);
         }
 

@@ -55,8 +55,8 @@ public class CourseFragment extends BaseFragment<FragmentHomeCoursesBinding> {
                     case 5:
                     case 9:
                     case 10:
-                        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
-                        mBinding.rvCatalog.setLayoutManager(layoutManager1);
+                        StaggeredGridLayoutManager catalogLayoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
+                        mBinding.rvCatalog.setLayoutManager(catalogLayoutManager);
                         break;
                 }
                 // The adapter gets the category count as well as the items.
@@ -116,8 +116,8 @@ public class CourseFragment extends BaseFragment<FragmentHomeCoursesBinding> {
     @Override
     protected void initView() {
         // The starting 4-column layout, kept unless the category count is 5, 9 or 10.
-        StaggeredGridLayoutManager layoutManager1 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        mBinding.rvCatalog.setLayoutManager(layoutManager1);
+        StaggeredGridLayoutManager catalogLayoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
+        mBinding.rvCatalog.setLayoutManager(catalogLayoutManager);
         courseCatalogItemAdapter = new CourseCatalogItemAdapter(R.layout.item_courses_catalog, indexCourseCatalogModels);
         mBinding.rvCatalog.setAdapter(courseCatalogItemAdapter);
         courseCatalogItemAdapter.setOnItemClickListener((adapter, view, position) -> {

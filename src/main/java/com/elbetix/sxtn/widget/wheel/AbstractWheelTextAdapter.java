@@ -12,9 +12,9 @@ import java.util.ArrayList;
 /**
  * 滚轮文字适配器：每一项由 itemResource 布局生成，文字写入其中 id 为 itemTextResource 的 TextView
  * （itemTextResource 为 0 时布局根视图即 TextView）。currentItem 项用 maxTextSize，其余用 minTextSize。
- * 生成过的 TextView 保存在 getTestViews() 中，供调用方按选中项调整字号。
+ * 生成过的 TextView 保存在 getTextViews() 中，供调用方按选中项调整字号。
  */
-public abstract class AbstractWheelTextAdapter1 {
+public abstract class AbstractWheelTextAdapter {
     private final Context context;
     private final LayoutInflater inflater;
     private final int itemResource;
@@ -24,7 +24,7 @@ public abstract class AbstractWheelTextAdapter1 {
     private final int minTextSize;
     private final ArrayList<View> textViews = new ArrayList<>();
 
-    protected AbstractWheelTextAdapter1(Context context, int itemResource, int itemTextResource, int currentItem, int maxTextSize, int minTextSize) {
+    protected AbstractWheelTextAdapter(Context context, int itemResource, int itemTextResource, int currentItem, int maxTextSize, int minTextSize) {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         this.itemResource = itemResource;
@@ -42,7 +42,7 @@ public abstract class AbstractWheelTextAdapter1 {
 
     protected abstract CharSequence getItemText(int index);
 
-    public ArrayList<View> getTestViews() {
+    public ArrayList<View> getTextViews() {
         return textViews;
     }
 

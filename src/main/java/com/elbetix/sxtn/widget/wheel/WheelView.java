@@ -21,7 +21,7 @@ import java.util.List;
 public class WheelView extends LinearLayout {
     private static final int DEFAULT_ITEM_HEIGHT_DP = 40;
 
-    private AbstractWheelTextAdapter1 viewAdapter;
+    private AbstractWheelTextAdapter viewAdapter;
     private int visibleItems = 5;
     private int currentItem = 0;
     /** Pixels the items are dragged by: positive moves earlier items into view */
@@ -55,7 +55,7 @@ public class WheelView extends LinearLayout {
         rebuildItems();
     }
 
-    public void setViewAdapter(AbstractWheelTextAdapter1 viewAdapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
         this.viewAdapter = viewAdapter;
         scroller.forceFinished(true);
         scrollingOffset = 0;
