@@ -82,7 +82,7 @@ public class ActivityActivateCourseBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityActivateCourseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityActivateCourseBinding)DataBindingUtil.<ActivityActivateCourseBinding>inflate(inflater, R.layout.activity_activate_course, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityActivateCourseBinding>inflate(inflater, R.layout.activity_activate_course, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityActivateCourseBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.utils.CoreBinding;
 import com.elbetix.sxtn.viewmodel.AddressModelVM;
@@ -190,11 +191,10 @@ public class ActivityAddressEditBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 1 is known. Other ids return false, so the caller can tell the value
+        // Only AddressModelVM is known. Other ids return false, so the caller can tell the value
         // was not taken. A value of another type fails the cast.
         boolean variableSet = true;
-        // 1: addressModelVM
-        if (1 == variableId) {
+        if (BR.AddressModelVM == variableId) {
             setAddressModelVM((AddressModelVM) variable);
         }
         else {
@@ -210,8 +210,8 @@ public class ActivityAddressEditBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // Tells this binding's own observers that the variable with id 1 changed.
-        notifyPropertyChanged(1);
+        // Tells this binding's own observers that the AddressModelVM variable changed.
+        notifyPropertyChanged(BR.AddressModelVM);
         super.requestRebind();
     }
     @Nullable
@@ -229,54 +229,54 @@ public class ActivityAddressEditBinding extends ViewDataBinding {
         return false;
     }
     /**
-     * Returning true asks for a rebind; property ids not listed here are ignored. Id 0 marks the
+     * Returning true asks for a rebind; property ids not listed here are ignored. _all marks the
      * whole model dirty, as setting a new model does.
      */
     private boolean onChangeAddressModelVM(AddressModelVM AddressModelVM, int fieldId) {
         // field ids are binding resource ids; each one marks the flag of the property it belongs to
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 9) {
+        else if (fieldId == BR.contactName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.contactNumber) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.provinceName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.cityName) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.districtName) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.detailedAddress) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.isDefault) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
@@ -402,7 +402,7 @@ public class ActivityAddressEditBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityAddressEditBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAddressEditBinding)DataBindingUtil.<ActivityAddressEditBinding>inflate(inflater, com.elbetix.sxtn.R.layout.activity_address_edit, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityAddressEditBinding>inflate(inflater, com.elbetix.sxtn.R.layout.activity_address_edit, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityAddressEditBinding inflate(@NonNull LayoutInflater inflater) {

@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.CourseVM;
 import com.elbetix.sxtn.widget.ImageThumbnailView;
@@ -76,7 +77,7 @@ public class ActivityCourseStudyBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout llUnboughtMask;
     /**
-     * Bit 0x1 marks courseVM replaced or fully changed, 0x2 field id 29, 0x4 field id 36, 0x8 a
+     * Bit 0x1 marks courseVM replaced or fully changed, 0x2 isFavor, 0x4 name, 0x8 a
      * full invalidate. 0x10 and 0x20 are only set during a pass.
      */
     private long mDirtyFlags;
@@ -173,12 +174,12 @@ public class ActivityCourseStudyBinding extends ViewDataBinding {
     }
 
     /**
-     * Returns false for any id other than 14, so callers can tell the variable was not applied.
+     * Returns false for any id other than courseVM, so callers can tell the variable was not applied.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         switch (variableId) {
-            case 14:
+            case BR.courseVM:
                 this.setCourseVM((CourseVM) variable);
                 break;
             default:
@@ -196,7 +197,7 @@ public class ActivityCourseStudyBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(14);
+        this.notifyPropertyChanged(BR.courseVM);
         super.requestRebind();
     }
 
@@ -215,20 +216,20 @@ public class ActivityCourseStudyBinding extends ViewDataBinding {
     }
 
     private boolean onChangeCourseVM(CourseVM CourseVM, int fieldId) {
-        // Field id 0 means the whole object changed, so it is treated like replacing courseVM.
-        if (fieldId == 0) {
+        // _all means the whole object changed, so it is treated like replacing courseVM.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 29) {
+        if (fieldId == BR.isFavor) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        if (fieldId == 36) {
+        if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x4L;
             }

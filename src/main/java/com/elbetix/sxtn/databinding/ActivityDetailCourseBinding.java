@@ -20,6 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.CourseVM;
 import com.youth.banner.Banner;
@@ -152,9 +153,9 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only variable id 14 is accepted; any other id returns false. A value that is not a
+        // Only courseVM is accepted; any other id returns false. A value that is not a
         // CourseVM makes the cast throw.
-        if (14 == variableId) {
+        if (BR.courseVM == variableId) {
             setCourseVM((CourseVM) variable);
         } else {
             variableSet = false;
@@ -170,7 +171,7 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.courseVM);
         super.requestRebind();
     }
 
@@ -189,34 +190,34 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
     }
 
     private boolean onChangeCourseVM(CourseVM CourseVM, int fieldId) {
-        // Field ids map to dirty bits: 0 (whole model) -> 1, 26 -> 2, 36 -> 4, 20 -> 8, 4 -> 16,
-        // 29 -> 32. Any other id is ignored and returns false.
-        if (fieldId == 0) {
+        // Field ids map to dirty bits: _all (whole model) -> 1, isBought -> 2, name -> 4,
+        // favoriteCount -> 8, boughtCount -> 16, isFavor -> 32. Any other id is ignored and returns false.
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 26) {
+        } else if (fieldId == BR.isBought) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 36) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 20) {
+        } else if (fieldId == BR.favoriteCount) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == 4) {
+        } else if (fieldId == BR.boughtCount) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId != 29) {
+        } else if (fieldId != BR.isFavor) {
             return false;
         } else {
             synchronized (this) {
@@ -249,7 +250,7 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
         // 127 covers bits 1 through 64, so this block runs whenever any property or the whole
         // model changed.
         if ((dirtyFlags & 127) != 0) {
-            // 89 = 64 + 16 + 8 + 1: the counts line depends on field ids 20 and 4 and on the model
+            // 89 = 64 + 16 + 8 + 1: the counts line depends on favoriteCount and boughtCount and on the model
             // itself. With a null model both counts stay 0.
             if ((dirtyFlags & 89) != 0) {
                 if (courseVM != null) {
@@ -261,7 +262,7 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
                 countsText = favoriteCount + this.mboundView3.getResources().getString(R.string.favorite_count_hint)
                         + "    " + boughtCount + this.mboundView3.getResources().getString(R.string.bought_count_hint);
             }
-            // 67 = 64 + 2 + 1: only field id 26 or a model change re-reads isBought. A null model
+            // 67 = 64 + 2 + 1: only isBought or a model change re-reads it. A null model
             // counts as not bought.
             if ((dirtyFlags & 67) != 0) {
                 if (courseVM != null) {
@@ -274,13 +275,13 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
                         dirtyFlags |= 512 | 8192 | 32768;
                     }
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. mboundView5 is shown only when bought; the
-                // bottom bar and price are shown only when not bought.
-                viewVISIBLEViewGONE = isBought ? 0 : 8;
+                // mboundView5 is shown only when bought; the bottom bar and price are shown only
+                // when not bought.
+                viewVISIBLEViewGONE = isBought ? View.VISIBLE : View.GONE;
                 if (isBought) {
-                    viewGONEViewVISIBLE = 8;
+                    viewGONEViewVISIBLE = View.GONE;
                 } else {
-                    viewGONEViewVISIBLE = 0;
+                    viewGONEViewVISIBLE = View.VISIBLE;
                 }
                 // When the bottom bar is visible, the bottom padding equals the bar's height. When
                 // the bar is gone, the padding drops to zero.
@@ -290,12 +291,12 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
                     scrollPaddingBottom = this.tsvScrollview.getResources().getDimension(R.dimen.course_opera_bar_height);
                 }
             }
-            // 69 = 64 + 4 + 1: the name follows field id 36. A null model leaves the name null,
+            // 69 = 64 + 4 + 1: the name follows the name field. A null model leaves the name null,
             // and that null is passed to setText.
             if ((dirtyFlags & 69) != 0 && courseVM != null) {
                 courseVMName = courseVM.getName();
             }
-            // 97 = 64 + 32 + 1: field id 29 drives both favorite buttons. Both always show the
+            // 97 = 64 + 32 + 1: isFavor drives both favorite buttons. Both always show the
             // same checked or unchecked icon, and a null model shows unchecked.
             if ((dirtyFlags & 97) != 0) {
                 if (courseVM != null) {
@@ -347,7 +348,7 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDetailCourseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDetailCourseBinding) DataBindingUtil.inflate(inflater, R.layout.activity_detail_course, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_detail_course, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -142,7 +142,7 @@ public class ActivityDetailGoodsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityDetailGoodsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDetailGoodsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_detail_goods, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_detail_goods, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

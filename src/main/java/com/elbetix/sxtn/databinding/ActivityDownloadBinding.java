@@ -102,7 +102,7 @@ public class ActivityDownloadBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityDownloadBinding)DataBindingUtil.<ActivityDownloadBinding>inflate(inflater, R.layout.activity_download, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityDownloadBinding>inflate(inflater, R.layout.activity_download, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityDownloadBinding inflate(@NonNull android.view.LayoutInflater inflater) {

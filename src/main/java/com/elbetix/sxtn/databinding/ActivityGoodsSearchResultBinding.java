@@ -90,7 +90,7 @@ public class ActivityGoodsSearchResultBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityGoodsSearchResultBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityGoodsSearchResultBinding)DataBindingUtil.<ActivityGoodsSearchResultBinding>inflate(inflater, R.layout.activity_goods_search_result, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityGoodsSearchResultBinding>inflate(inflater, R.layout.activity_goods_search_result, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityGoodsSearchResultBinding inflate(@NonNull android.view.LayoutInflater inflater) {

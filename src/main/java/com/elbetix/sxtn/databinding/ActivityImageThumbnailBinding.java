@@ -90,7 +90,7 @@ public class ActivityImageThumbnailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityImageThumbnailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityImageThumbnailBinding)DataBindingUtil.<ActivityImageThumbnailBinding>inflate(inflater, R.layout.activity_image_thumbnail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityImageThumbnailBinding>inflate(inflater, R.layout.activity_image_thumbnail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityImageThumbnailBinding inflate(@NonNull android.view.LayoutInflater inflater) {

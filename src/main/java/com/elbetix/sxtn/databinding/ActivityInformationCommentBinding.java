@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.InformationCommentVM;
 
@@ -57,7 +58,7 @@ public class ActivityInformationCommentBinding extends android.databinding.ViewD
 
             modelVMJavaLangObjectNull = (modelVM) != (null);
             if (modelVMJavaLangObjectNull) {
-                modelVM.setContent((java.lang.String) (java.lang.String) edtCommentGetTextString);
+                modelVM.setContent(edtCommentGetTextString);
             }
         }
     };
@@ -106,8 +107,8 @@ public class ActivityInformationCommentBinding extends android.databinding.ViewD
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 24 is this variable's id; setInformationCommentVM notifies the same id.
-        if (24 == variableId) {
+        // setInformationCommentVM notifies the same id.
+        if (BR.informationCommentVM == variableId) {
             setInformationCommentVM((InformationCommentVM) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class ActivityInformationCommentBinding extends android.databinding.ViewD
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.informationCommentVM);
         super.requestRebind();
     }
     @Nullable
@@ -141,8 +142,8 @@ public class ActivityInformationCommentBinding extends android.databinding.ViewD
         return false;
     }
     private boolean onChangeInformationCommentVM(InformationCommentVM InformationCommentVM, int fieldId) {
-        // field id 0 means all properties changed
-        if (fieldId == 0) {
+        // _all means all properties changed
+        if (fieldId == BR._all) {
             // Only whole-object notifications are handled here. Any other field id returns false
             // and schedules no rebind.
             synchronized(this) {

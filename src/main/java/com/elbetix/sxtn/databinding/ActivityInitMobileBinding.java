@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.RegisterVm;
 
@@ -60,7 +61,7 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
 
             registerVmJavaLangObjectNull = (registerVm) != (null);
             if (registerVmJavaLangObjectNull) {
-                registerVm.setCode((java.lang.String) (java.lang.String) edtCodeGetTextString);
+                registerVm.setCode(edtCodeGetTextString);
             }
         }
     };
@@ -87,7 +88,7 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
 
             registerVmJavaLangObjectNull = (registerVm) != (null);
             if (registerVmJavaLangObjectNull) {
-                registerVm.setMobile((java.lang.String) (java.lang.String) etPhoneGetTextString);
+                registerVm.setMobile(etPhoneGetTextString);
             }
         }
     };
@@ -143,8 +144,8 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 44 is this variable's id; setRegisterVm notifies the same id.
-        if (44 == variableId) {
+        // setRegisterVm notifies the same id.
+        if (BR.registerVm == variableId) {
             setRegisterVm((RegisterVm) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.registerVm);
         super.requestRebind();
     }
     @Nullable
@@ -176,14 +177,14 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
         return false;
     }
     private boolean onChangeRegisterVm(RegisterVm RegisterVm, int fieldId) {
-        // field id 0 means all properties changed; 35 is mobile, 7 is code
-        if (fieldId == 0) {
+        // _all means all properties changed
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.mobile) {
             synchronized(this) {
                     // 0x2 refreshes only etPhone, because it is in mask 0xb (0x1|0x2|0x8) but not
                     // in 0xd.
@@ -191,7 +192,7 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.code) {
             synchronized(this) {
                     // 0x4 refreshes only edtCode, because it is in mask 0xd (0x1|0x4|0x8) but not
                     // in 0xb.

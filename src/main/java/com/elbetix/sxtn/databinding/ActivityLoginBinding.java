@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.LoginVm;
 
@@ -159,7 +160,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.loginVm == variableId) {
             setLoginVm((LoginVm) variable);
         } else {
             variableSet = false;
@@ -173,7 +174,7 @@ public class ActivityLoginBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.loginVm);
         super.requestRebind();
     }
 
@@ -192,22 +193,22 @@ public class ActivityLoginBinding extends ViewDataBinding {
     }
 
     private boolean onChangeLoginVm(LoginVm LoginVm, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
-        } else if (fieldId == 33) {
+        } else if (fieldId == BR.loginName) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
-        } else if (fieldId == 38) {
+        } else if (fieldId == BR.password) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
-        } else if (fieldId == 7) {
+        } else if (fieldId == BR.code) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }

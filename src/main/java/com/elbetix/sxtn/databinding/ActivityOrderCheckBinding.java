@@ -146,7 +146,7 @@ public class ActivityOrderCheckBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOrderCheckBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderCheckBinding)DataBindingUtil.<ActivityOrderCheckBinding>inflate(inflater, R.layout.activity_order_check, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderCheckBinding>inflate(inflater, R.layout.activity_order_check, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOrderCheckBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -94,7 +94,7 @@ public class ActivityOrderEvaluationBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityOrderEvaluationBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityOrderEvaluationBinding)DataBindingUtil.<ActivityOrderEvaluationBinding>inflate(inflater, R.layout.activity_order_evaluation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityOrderEvaluationBinding>inflate(inflater, R.layout.activity_order_evaluation, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityOrderEvaluationBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.PersonInfoVM;
 import com.elbetix.sxtn.widget.CircleImageView;
@@ -57,7 +58,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
             this.mDirtyFlags |= 1;
         }
         // Same id that setVariable accepts, so observers of this binding see the model swap.
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.personInfoVM);
         super.requestRebind();
     }
 
@@ -77,24 +78,24 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
     }
 
     private boolean onChangePersonInfoVM(PersonInfoVM personInfoVM, int fieldId) {
-        // fieldId 0 means the model reported a change to all of its properties, so bit 1 forces
+        // _all means the model reported a change to all of its properties, so bit 1 forces
         // every text to be re-read.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 37) {
+        } else if (fieldId == BR.nickName) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.mobile) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId != 19) {
+        } else if (fieldId != BR.diySign) {
             return false;
         } else {
             synchronized (this) {
@@ -249,7 +250,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
     }
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (39 != variableId) {
+        if (BR.personInfoVM != variableId) {
             return false;
         }
         setPersonInfoVM((PersonInfoVM) variable);
@@ -263,7 +264,7 @@ public class ActivityPersonalInformationBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPersonalInformationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityPersonalInformationBinding) DataBindingUtil.inflate(inflater, R.layout.activity_personal_information, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_personal_information, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

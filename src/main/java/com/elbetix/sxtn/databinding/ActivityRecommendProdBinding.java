@@ -114,7 +114,7 @@ public class ActivityRecommendProdBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRecommendProdBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRecommendProdBinding) DataBindingUtil.inflate(inflater, R.layout.activity_recommend_prod, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_recommend_prod, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

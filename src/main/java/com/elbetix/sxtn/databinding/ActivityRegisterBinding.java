@@ -17,13 +17,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.RegisterVm;
 
 /**
  * Binds activity_register to a RegisterVm. Only the phone and code fields carry data; the other
  * views are exposed as references. Dirty bits: 1 means the view model was replaced or all its
- * properties changed, 2 means field 35, 4 means field 7, and 8 means a full refresh.
+ * properties changed, 2 means mobile, 4 means code, and 8 means a full refresh.
  */
 public class ActivityRegisterBinding extends ViewDataBinding {
     @Nullable
@@ -165,12 +166,12 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
 
     /**
-     * 44 is the id of the registerVm variable. Any other id returns false and leaves the binding
+     * Any id other than registerVm returns false and leaves the binding
      * unchanged.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (44 == variableId) {
+        if (BR.registerVm == variableId) {
             setRegisterVm((RegisterVm) variable);
         } else {
             variableSet = false;
@@ -186,7 +187,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.registerVm);
         super.requestRebind();
     }
 
@@ -205,19 +206,19 @@ public class ActivityRegisterBinding extends ViewDataBinding {
     }
 
     private boolean onChangeRegisterVm(RegisterVm RegisterVm, int fieldId) {
-        // fieldId 0 means all properties changed, so it sets bit 1, which both the mobile mask and
+        // _all means all properties changed, so it sets bit 1, which both the mobile mask and
         // the code mask contain. Unknown field ids return false and cause no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 35) {
+        } else if (fieldId == BR.mobile) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId != 7) {
+        } else if (fieldId != BR.code) {
             return false;
         } else {
             synchronized (this) {
@@ -272,7 +273,7 @@ public class ActivityRegisterBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityRegisterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityRegisterBinding) DataBindingUtil.inflate(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_register, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.activity.ScanActivity;
 import com.elbetix.sxtn.qrcode.view.QrScanView;
@@ -26,7 +27,7 @@ import com.elbetix.sxtn.qrcode.view.QrScanView;
 /**
  * Binds activity_scan to a ScanActivity.ScanVM. The isScan flag switches the screen between camera
  * scanning and manual code entry, and the activation code field is two-way. Dirty bits: 1 means
- * the model was replaced or all its properties changed, 2 means field 31, 4 means field 2, and 8
+ * the model was replaced or all its properties changed, 2 means isScan, 4 means activationCode, and 8
  * means a full refresh.
  */
 public class ActivityScanBinding extends ViewDataBinding {
@@ -135,8 +136,8 @@ public class ActivityScanBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // 45 is the id of the scanModel variable. Other ids return false.
-        if (45 == variableId) {
+        // Ids other than scanModel return false.
+        if (BR.scanModel == variableId) {
             setScanModel((ScanActivity.ScanVM) variable);
         } else {
             variableSet = false;
@@ -151,7 +152,7 @@ public class ActivityScanBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.scanModel);
         super.requestRebind();
     }
 
@@ -172,17 +173,17 @@ public class ActivityScanBinding extends ViewDataBinding {
     private boolean onChangeScanModel(ScanActivity.ScanVM ScanModel, int fieldId) {
         // fieldId 0 (all properties) sets bit 1, which is covered by both the isScan mask 0xb and
         // the code mask 0xd. Unknown ids return false, so no rebind follows.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (fieldId == 31) {
+        } else if (fieldId == BR.isScan) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId != 2) {
+        } else if (fieldId != BR.activationCode) {
             return false;
         } else {
             synchronized (this) {
@@ -228,23 +229,23 @@ public class ActivityScanBinding extends ViewDataBinding {
                 } else {
                     scanModelIsScanBooleanTrueBooleanFalse = false;
                 }
-                // scan mode hides the manual-input views (8 == View.GONE, 0 == View.VISIBLE)
+                // scan mode hides the manual-input views
                 if (scanModelIsScan) {
-                    scanModelIsScanViewGONEViewVISIBLE = 8;
+                    scanModelIsScanViewGONEViewVISIBLE = View.GONE;
                 } else {
-                    scanModelIsScanViewGONEViewVISIBLE = 0;
+                    scanModelIsScanViewGONEViewVISIBLE = View.VISIBLE;
                 }
                 if (scanModelIsScan) {
                     scanModelIsScanBooleanFalseBooleanTrue = false;
                 } else {
                     scanModelIsScanBooleanFalseBooleanTrue = true;
                 }
-                // The flash toggle and the scan view follow the inverse rule: VISIBLE (0) in scan
-                // mode, GONE (8) otherwise.
+                // The flash toggle and the scan view follow the inverse rule: VISIBLE in scan
+                // mode, GONE otherwise.
                 if (scanModelIsScan) {
-                    scanModelIsScanViewVISIBLEViewGONE = 0;
+                    scanModelIsScanViewVISIBLEViewGONE = View.VISIBLE;
                 } else {
-                    scanModelIsScanViewVISIBLEViewGONE = 8;
+                    scanModelIsScanViewVISIBLEViewGONE = View.GONE;
                 }
             }
             if ((0xdL & dirtyFlags) != 0 && scanModel != null) {
@@ -282,7 +283,7 @@ public class ActivityScanBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityScanBinding) DataBindingUtil.inflate(inflater, R.layout.activity_scan, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_scan, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

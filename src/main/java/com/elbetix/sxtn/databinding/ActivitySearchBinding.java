@@ -102,7 +102,7 @@ public class ActivitySearchBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySearchBinding)DataBindingUtil.<ActivitySearchBinding>inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchBinding>inflate(inflater, R.layout.activity_search, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySearchBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -90,7 +90,7 @@ public class ActivitySearchResultBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivitySearchResultBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivitySearchResultBinding)DataBindingUtil.<ActivitySearchResultBinding>inflate(inflater, R.layout.activity_search_result, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivitySearchResultBinding>inflate(inflater, R.layout.activity_search_result, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySearchResultBinding inflate(@NonNull android.view.LayoutInflater inflater) {

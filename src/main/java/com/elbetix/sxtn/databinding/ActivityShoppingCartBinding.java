@@ -106,7 +106,7 @@ public class ActivityShoppingCartBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityShoppingCartBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityShoppingCartBinding)DataBindingUtil.<ActivityShoppingCartBinding>inflate(inflater, R.layout.activity_shopping_cart, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityShoppingCartBinding>inflate(inflater, R.layout.activity_shopping_cart, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityShoppingCartBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -106,7 +106,7 @@ public class DialogBuyCourseBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogBuyCourseBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogBuyCourseBinding)DataBindingUtil.<DialogBuyCourseBinding>inflate(inflater, R.layout.dialog_buy_course, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogBuyCourseBinding>inflate(inflater, R.layout.dialog_buy_course, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogBuyCourseBinding inflate(@NonNull android.view.LayoutInflater inflater) {

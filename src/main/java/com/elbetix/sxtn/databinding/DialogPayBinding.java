@@ -114,7 +114,7 @@ public class DialogPayBinding extends ViewDataBinding {
     }
     @NonNull
     public static DialogPayBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (DialogPayBinding)DataBindingUtil.<DialogPayBinding>inflate(inflater, R.layout.dialog_pay, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogPayBinding>inflate(inflater, R.layout.dialog_pay, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static DialogPayBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.CourseEvaluationCountVM;
 
@@ -73,9 +74,9 @@ public class FragmentCourseEvaluationBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 12 is the id of the countVM variable. Any other id returns false, so the caller can tell
+        // Any id other than countVM returns false, so the caller can tell
         // the value was not taken.
-        if (12 == variableId) {
+        if (BR.countVM == variableId) {
             setCountVM((CourseEvaluationCountVM) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class FragmentCourseEvaluationBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.countVM);
         super.requestRebind();
     }
     @Nullable
@@ -111,15 +112,15 @@ public class FragmentCourseEvaluationBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeCountVM(CourseEvaluationCountVM CountVM, int fieldId) {
-        // Field id 0 means the whole model changed (0x1), and 30 means only isNeedEva changed
+        // _all means the whole model changed (0x1), and isNeedEva means only it changed
         // (0x2). Other ids return false and do not rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.isNeedEva) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }

@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.viewmodel.CourseVM;
 
 /**
@@ -60,8 +61,8 @@ public class FragmentCourseIntroBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 14 is the id of the courseVM variable; any other id returns false.
-        if (14 == variableId) {
+        // Any id other than courseVM returns false.
+        if (BR.courseVM == variableId) {
             setCourseVM((CourseVM) variable);
         }
         else {
@@ -87,9 +88,9 @@ public class FragmentCourseIntroBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeCourseVM(CourseVM CourseVM, int fieldId) {
-        // Only field id 0, meaning the whole model, marks anything dirty. Changes to single
+        // Only _all, meaning the whole model, marks anything dirty. Changes to single
         // properties return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

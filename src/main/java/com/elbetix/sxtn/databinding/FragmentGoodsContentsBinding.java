@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.GoodsContentVM;
 
@@ -95,8 +96,8 @@ public class FragmentGoodsContentsBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 22 is the id of the goodsContentVM variable; any other id returns false.
-        if (22 == variableId) {
+        // Any id other than goodsContentVM returns false.
+        if (BR.goodsContentVM == variableId) {
             setGoodsContentVM((GoodsContentVM) variable);
         }
         else {
@@ -115,7 +116,7 @@ public class FragmentGoodsContentsBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.goodsContentVM);
         super.requestRebind();
     }
     @Nullable
@@ -132,27 +133,27 @@ public class FragmentGoodsContentsBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeGoodsContentVM(GoodsContentVM GoodsContentVM, int fieldId) {
-        // Field id 0 marks the whole model (0x1). Ids 41, 52 and 15 mark price, title and
-        // description (0x2, 0x4, 0x8), following the flag table below. Other ids return false.
-        if (fieldId == 0) {
+        // _all marks the whole model (0x1); price, title and description mark their own bits
+        // (0x2, 0x4, 0x8), following the flag table below. Other ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.price) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.title) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.description) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
             }

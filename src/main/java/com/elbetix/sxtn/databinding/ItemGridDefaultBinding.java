@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.UserVM;
 
@@ -64,8 +65,7 @@ public class ItemGridDefaultBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 54: userVM
-        if (54 == variableId) {
+        if (BR.userVM == variableId) {
             setUserVM((UserVM) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class ItemGridDefaultBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.userVM);
         super.requestRebind();
     }
     @Nullable
@@ -100,29 +100,29 @@ public class ItemGridDefaultBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeUserVM(UserVM UserVM, int fieldId) {
-        // Field id 0 means any property may have changed, so it sets the same bit as replacing the
+        // _all means any property may have changed, so it sets the same bit as replacing the
         // whole variable.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.type) {
             // type
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.portrait) {
             // portrait
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.name) {
             // name
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -247,7 +247,7 @@ public class ItemGridDefaultBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemGridDefaultBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemGridDefaultBinding)DataBindingUtil.<ItemGridDefaultBinding>inflate(inflater, R.layout.item_grid_default, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemGridDefaultBinding>inflate(inflater, R.layout.item_grid_default, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemGridDefaultBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.viewmodel.ListItemVM;
 
@@ -59,8 +60,7 @@ public class TestListItemBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 32: listItemVM
-        if (32 == variableId) {
+        if (BR.listItemVM == variableId) {
             setListItemVM((ListItemVM) variable);
         }
         else {
@@ -78,7 +78,7 @@ public class TestListItemBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.listItemVM);
         super.requestRebind();
     }
     @Nullable
@@ -95,14 +95,14 @@ public class TestListItemBinding extends ViewDataBinding {
         return false;
     }
     private boolean onChangeListItemVM(ListItemVM ListItemVM, int fieldId) {
-        // Field id 0 means every property may have changed, so it marks the whole variable dirty.
-        if (fieldId == 0) {
+        // _all means every property may have changed, so it marks the whole variable dirty.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.name) {
             // name
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -153,7 +153,7 @@ public class TestListItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static TestListItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (TestListItemBinding)DataBindingUtil.<TestListItemBinding>inflate(inflater, R.layout.test_list_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<TestListItemBinding>inflate(inflater, R.layout.test_list_item, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static TestListItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {

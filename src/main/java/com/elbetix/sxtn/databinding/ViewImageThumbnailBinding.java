@@ -126,7 +126,7 @@ public class ViewImageThumbnailBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewImageThumbnailBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewImageThumbnailBinding)DataBindingUtil.<ViewImageThumbnailBinding>inflate(inflater, R.layout.view_image_thumbnail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewImageThumbnailBinding>inflate(inflater, R.layout.view_image_thumbnail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewImageThumbnailBinding inflate(@NonNull android.view.LayoutInflater inflater) {

@@ -98,7 +98,7 @@ public class ViewSkuAttrBinding extends ViewDataBinding {
     }
     @NonNull
     public static ViewSkuAttrBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ViewSkuAttrBinding)DataBindingUtil.<ViewSkuAttrBinding>inflate(inflater, R.layout.view_sku_attr, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ViewSkuAttrBinding>inflate(inflater, R.layout.view_sku_attr, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ViewSkuAttrBinding inflate(@NonNull android.view.LayoutInflater inflater) {
