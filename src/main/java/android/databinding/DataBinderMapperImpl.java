@@ -89,9 +89,6 @@ class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-    // Every case below either returns or throws, so this variable is never assigned. It is still
-    // null when it reaches the final return.
-    ViewDataBinding binding = null;
     // The case labels are R.layout fields. A switch only compiles when those fields are
     // compile-time constants, so this mapper only works where R.layout values are final.
     switch(layoutId) {
@@ -756,8 +753,8 @@ class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     // Reached only when layoutId matches none of the cases above, for example an id from a layout
-    // that has no binding class. The result is always null here.
-    return binding;
+    // that has no binding class.
+    return null;
   }
   
   /**
