@@ -90,12 +90,10 @@ public class OrderCheckActivity extends BaseActivity<ActivityOrderCheckBinding> 
 
         TipsUtils.showProgress(this, R.string.loading, false);
         Map<String, Object> map = new HashMap<>();
-        String url;
         map.put("prodOrderItemVOList", goodsList);
-        url = "prod/order/check.json";
 
 
-        new PostReq(url, new HttpCallback<ResponseModel>() {
+        new PostReq("prod/order/check.json", new HttpCallback<ResponseModel>() {
 
             @Override
             public void success(ResponseModel data) {
@@ -149,11 +147,11 @@ public class OrderCheckActivity extends BaseActivity<ActivityOrderCheckBinding> 
         });
 
 
-        // Both address rows use request code 101, which onActivityResult handles.
+        // Both address rows use request code ADDRESS_SELECT_REQ, which onActivityResult handles.
         mBinding.rlNoAddress.setOnClickListener(view -> {
             Intent intent = new Intent(this, AddressSelectActivity.class);
             intent.putExtra("isSelect", true);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, AddressSelectActivity.ADDRESS_SELECT_REQ);
         });
 
 
@@ -161,7 +159,7 @@ public class OrderCheckActivity extends BaseActivity<ActivityOrderCheckBinding> 
         mBinding.rlAddress.setOnClickListener(view -> {
             Intent intent = new Intent(this, AddressSelectActivity.class);
             intent.putExtra("isSelect", true);
-            startActivityForResult(intent, 101);
+            startActivityForResult(intent, AddressSelectActivity.ADDRESS_SELECT_REQ);
         });
 
         mBinding.tvOrderPostBtn.setOnClickListener(v -> {
@@ -392,7 +390,7 @@ public class OrderCheckActivity extends BaseActivity<ActivityOrderCheckBinding> 
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 101:
+                    case AddressSelectActivity.ADDRESS_SELECT_REQ:
                         AddressModelVM addressModelVM = (AddressModelVM) data.getSerializableExtra("AddressModelVM");
                         setAddress(addressModelVM);
                         break;

@@ -80,12 +80,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
     private void toPay() {
         OrderBean bean = new OrderBean();
         List<OrderBean.OrderItemBean> orderItemBeanList = new ArrayList<>();
-        // The dialog gets only each line's price and quantity. The casts narrow curPrice to float
-        // and truncate num to int.
+        // The dialog gets only each line's price and quantity.
         for (OrderModel.ProdOrderItemVOListBean itemBean : orderDetailModel.getProdOrderItemVOList()) {
             OrderBean.OrderItemBean orderItemBean = new OrderBean.OrderItemBean();
-            orderItemBean.setPrice((float) itemBean.getCurPrice());
-            orderItemBean.setNum((int) itemBean.getNum());
+            orderItemBean.setPrice(itemBean.getCurPrice());
+            orderItemBean.setNum(itemBean.getNum());
             orderItemBeanList.add(orderItemBean);
         }
         bean.setOrderId(orderDetailModel.getId());
@@ -292,11 +291,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
         }
         // The goods subtotal is the sum of each line's totalPrice, summed as a float. Lines of
         // 12.5 and 7.5 show as the rmb sign followed by 20.0.
-        float num = 0;
+        float goodsPrice = 0;
         for (OrderModel.ProdOrderItemVOListBean bean : orderDetailModel.getProdOrderItemVOList()) {
-            num += bean.getTotalPrice();
+            goodsPrice += bean.getTotalPrice();
         }
-        mBinding.tvGoodsPrice.setText(getString(R.string.rmb) + num);
+        mBinding.tvGoodsPrice.setText(getString(R.string.rmb) + goodsPrice);
         // A freight of zero or less is shown as free shipping.
         if (orderDetailModel.getFreight() > 0) {
             mBinding.tvExpressPrice.setText(getString(R.string.rmb) + orderDetailModel.getFreight()); //运费
@@ -366,33 +365,33 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 new AlertDialog.Builder(this).setTitle(getString(R.string.tip)).setMessage("" +
                         "确认取消订单吗?")
                         .setNegativeButton(getString(R.string.cancel),
-                                (dialog12, which) -> {
+                                (dialog, which) -> {
 
                                 }
                         ).setPositiveButton(getString(R.string.confirm),
-                        (dialog1, which) -> toCancelOrder(orderDetailModel.getId())
+                        (dialog, which) -> toCancelOrder(orderDetailModel.getId())
                 ).show();
                 break;
             case R.id.tv_del_order:
                 new AlertDialog.Builder(this).setTitle(getString(R.string.tip)).setMessage("" +
                         "确认删除订单吗?")
                         .setNegativeButton(getString(R.string.cancel),
-                                (dialog12, which) -> {
+                                (dialog, which) -> {
 
                                 }
                         ).setPositiveButton(getString(R.string.confirm),
-                        (dialog1, which) -> toDelOrder(orderDetailModel.getId())
+                        (dialog, which) -> toDelOrder(orderDetailModel.getId())
                 ).show();
                 break;
             case R.id.tv_confirm_order:
                 new AlertDialog.Builder(this).setTitle(getString(R.string.tip)).setMessage("" +
                         "确认收货吗?")
                         .setNegativeButton(getString(R.string.cancel),
-                                (dialog12, which) -> {
+                                (dialog, which) -> {
 
                                 }
                         ).setPositiveButton(getString(R.string.confirm),
-                        (dialog1, which) -> toConfirmOrder(orderDetailModel.getId())
+                        (dialog, which) -> toConfirmOrder(orderDetailModel.getId())
                 ).show();
                 break;
             case R.id.tv_to_pay:
@@ -407,11 +406,11 @@ public class OrderDetailActivity extends BaseActivity<ActivityOrderDetailBinding
                 new AlertDialog.Builder(this).setTitle(getString(R.string.tip)).setMessage("" +
                         "需要提醒发货吗?")
                         .setNegativeButton(getString(R.string.cancel),
-                                (dialog12, which) -> {
+                                (dialog, which) -> {
 
                                 }
                         ).setPositiveButton(getString(R.string.confirm),
-                        (dialog1, which) -> toDeliveryRemind(orderDetailModel.getId())
+                        (dialog, which) -> toDeliveryRemind(orderDetailModel.getId())
                 ).show();
                 break;
             default:

@@ -107,45 +107,45 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
             intent.putExtra("goodsId", orderModels.get(layoutPosition).getProdOrderItemVOList().get(goodsItemPosition).getItemId());
             startAnimActivity(intent);
         });
-        adapter.setOnItemChildClickListener((adapter1, view, position) -> {
+        adapter.setOnItemChildClickListener((adapter, view, position) -> {
             switch (view.getId()) {
                 case R.id.tv_to_pay: //付款跳转详情界面
-                    Intent intent_1 = new Intent(OrderListActivity.this, OrderDetailActivity.class);
-                    intent_1.putExtra("orderId", orderModels.get(position).getId());
-                    intent_1.putExtra("isPay", true);
-                    startAnimActivity(intent_1);
+                    Intent payIntent = new Intent(OrderListActivity.this, OrderDetailActivity.class);
+                    payIntent.putExtra("orderId", orderModels.get(position).getId());
+                    payIntent.putExtra("isPay", true);
+                    startAnimActivity(payIntent);
                     break;
                 case R.id.tv_confirm_order: //确认收货
                     new AlertDialog.Builder(OrderListActivity.this)
                             .setTitle(getString(R.string.tip))
                             .setMessage("确认收货吗?")
-                            .setNegativeButton(getString(R.string.cancel), (dialog1, which) -> {
+                            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                             })
-                            .setPositiveButton(getString(R.string.confirm), (dialog1, which) -> toConfirmOrder(orderModels.get(position).getId())).show();
+                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> toConfirmOrder(orderModels.get(position).getId())).show();
                     break;
                 case R.id.tv_cancel_order: //取消订单
                     new AlertDialog.Builder(OrderListActivity.this)
                             .setTitle(getString(R.string.tip))
                             .setMessage("确认取消订单吗?")
-                            .setNegativeButton(getString(R.string.cancel), (dialog1, which) -> {
+                            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                             })
-                            .setPositiveButton(getString(R.string.confirm), (dialog1, which) -> toCancelOrder(orderModels.get(position).getId())).show();
+                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> toCancelOrder(orderModels.get(position).getId())).show();
                     break;
                 case R.id.tv_del_order: //删除订单
                     new AlertDialog.Builder(OrderListActivity.this)
                             .setTitle(getString(R.string.tip))
                             .setMessage("确认删除订单吗?")
-                            .setNegativeButton(getString(R.string.cancel), (dialog1, which) -> {
+                            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                             })
-                            .setPositiveButton(getString(R.string.confirm), (dialog1, which) -> toDelOrder(orderModels.get(position).getId())).show();
+                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> toDelOrder(orderModels.get(position).getId())).show();
                     break;
                 case R.id.tv_reminder_shipment: //提醒发货
                     new AlertDialog.Builder(OrderListActivity.this)
                             .setTitle(getString(R.string.tip))
                             .setMessage("需要提醒发货吗?")
-                            .setNegativeButton(getString(R.string.cancel), (dialog1, which) -> {
+                            .setNegativeButton(getString(R.string.cancel), (dialog, which) -> {
                             })
-                            .setPositiveButton(getString(R.string.confirm), (dialog1, which) -> toDeliveryRemind(orderModels.get(position).getId())).show();
+                            .setPositiveButton(getString(R.string.confirm), (dialog, which) -> toDeliveryRemind(orderModels.get(position).getId())).show();
                     break;
                 case R.id.rv_goods:
                     showToast("rv" + position);
@@ -156,9 +156,9 @@ public class OrderListActivity extends BaseActivity<ActivityOrderListBinding> {
                     startAnimActivity(intent);
                     break;
                 case R.id.tv_to_evaluate: //跳转到评价
-                    Intent intent_2 = new Intent(OrderListActivity.this, OrderEvaluateActivity.class);
-                    intent_2.putExtra("orderId", orderModels.get(position).getId());
-                    startAnimActivity(intent_2);
+                    Intent evaluateIntent = new Intent(OrderListActivity.this, OrderEvaluateActivity.class);
+                    evaluateIntent.putExtra("orderId", orderModels.get(position).getId());
+                    startAnimActivity(evaluateIntent);
                     break;
             }
         });
