@@ -85,7 +85,7 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
         // 状态栏背景设为黑色
         Window window = this.getWindow();
         // setStatusBarColor exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {  //android5.0及以上可设置状态栏颜色
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {  //android5.0及以上可设置状态栏颜色
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.BLACK);
         }

@@ -19,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
 
+import com.elbetix.sxtn.BR;
 import com.elbetix.sxtn.R;
 import com.elbetix.sxtn.common.http.HttpCallback;
 import com.elbetix.sxtn.common.http.ResponseModel;
@@ -266,9 +267,9 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
             }
         } else {
             uribak = uri;
-            Intent intent1 = new Intent(this, LoginActivity.class);
-            intent1.putExtra("isNeedToHome", false);
-            startAnimActivity(intent1);
+            Intent intent = new Intent(this, LoginActivity.class);
+            intent.putExtra("isNeedToHome", false);
+            startAnimActivity(intent);
         }
     }
 
@@ -612,7 +613,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
         public void setIsScan(boolean scan) {
             isScan = scan;
             // 数据绑定字段 id
-            notifyChange(31);
+            notifyChange(BR.isScan);
         }
 
         @Bindable
@@ -623,7 +624,7 @@ public class ScanActivity extends BaseActivity<ActivityScanBinding> implements
         public void setActivationCode(String activationCode) {
             this.activationCode = activationCode;
             // 数据绑定字段 id
-            notifyChange(2);
+            notifyChange(BR.activationCode);
         }
     }
 }

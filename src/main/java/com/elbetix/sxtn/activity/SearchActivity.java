@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity<ActivitySearchBinding> {
     protected void onCreate(Bundle savedInstanceState) {
 
         // Setting the status bar colour requires API 21, so it is skipped below that.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(getResources().getColor(R.color.white));//颜色可自己定义
