@@ -79,7 +79,7 @@ public class DetailGoodsActivity extends BaseActivity<ActivityDetailGoodsBinding
         // A missing extra gives id 0, and the detail request is still sent with it.
         id = getIntent().getLongExtra("goodsId", 0);
 
-        getCourseDetail();
+        getGoodsDetail();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class DetailGoodsActivity extends BaseActivity<ActivityDetailGoodsBinding
         GSYVideoManager.releaseAllVideos();
     }
 
-    private void getCourseDetail() {
+    private void getGoodsDetail() {
         TipsUtils.showProgress(this, R.string.progress_tip, false);
 
         // The {id} placeholder in the path is filled from setIds below.

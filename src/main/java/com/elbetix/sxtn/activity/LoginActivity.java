@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
-import android.text.method.TransformationMethod;
 import android.view.View;
 
 import com.blankj.rxbus.RxBus;
@@ -129,11 +128,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
 
     private TimeCount time;
 
-    private void toSendSMS(String mobileStr, int i) {
+    private void toSendSMS(String mobileStr, int type) {
         TipsUtils.showProgress(this, "数据提交中，请稍后...", false);
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobileStr);
-        map.put("type", i);
+        map.put("type", type);
         new GetReq("el/user/sms.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {
@@ -262,8 +261,7 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                         showToast("请先输入密码！");
                         return;
                     }
-                    String passwrod = MD5Utils.generateCode(loginVm.getPassword());
-                    loginVm.setPassword(passwrod);
+                    loginVm.setPassword(MD5Utils.generateCode(loginVm.getPassword()));
                 }else {
                     if (TextUtils.isEmpty(loginVm.getCode())){
                         showToast("请先输入验证码！");
@@ -308,13 +306,11 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
             case R.id.iv_change_psw_show:
                 if (isHideFirst) {
                     mBinding.ivChangePswShow.setImageResource(R.drawable.icon_open_eye);
-                    HideReturnsTransformationMethod method1 = HideReturnsTransformationMethod.getInstance();
-                    mBinding.edtPsw.setTransformationMethod(method1);
+                    mBinding.edtPsw.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     isHideFirst = false;
                 } else {
                     mBinding.ivChangePswShow.setImageResource(R.drawable.icon_close_eye);
-                    TransformationMethod method = PasswordTransformationMethod.getInstance();
-                    mBinding.edtPsw.setTransformationMethod(method);
+                    mBinding.edtPsw.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     isHideFirst = true;
                 }
                 int index = mBinding.edtPsw.getText().toString().length();

@@ -110,8 +110,7 @@ public class PassWordActivity extends BaseActivity<ActivityRegisterBinding> {
     private void toRetrievePassword() {
         TipsUtils.showProgress(PassWordActivity.this, "数据提交中，请稍后...", false);
         KeyboardUtils.hideKeyboard(mBinding.edtCode);
-        String passwrod = MD5Utils.generateCode(registerVm.getPassword());
-        registerVm.setPassword(passwrod);
+        registerVm.setPassword(MD5Utils.generateCode(registerVm.getPassword()));
         new PatchReq("el/user/modify/pwd.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {

@@ -115,11 +115,11 @@ public class PersonalInformationActivity extends BaseActivity<ActivityPersonalIn
             @Override
             public void success(ResponseModel data) {
                 showToast("个人信息修改成功！");
-                UserModel userModel1 = data.toDataModel(UserModel.class);
-                userModel.setDiySign(userModel1.getDiySign());
-                userModel.setGender(userModel1.getGender());
-                userModel.setNickName(userModel1.getNickName());
-                userModel.setPortrait(userModel1.getPortrait());
+                UserModel updatedUser = data.toDataModel(UserModel.class);
+                userModel.setDiySign(updatedUser.getDiySign());
+                userModel.setGender(updatedUser.getGender());
+                userModel.setNickName(updatedUser.getNickName());
+                userModel.setPortrait(updatedUser.getPortrait());
                 //更新本地缓存
                 ACache.get(PersonalInformationActivity.this).put("USER_INFO", userModel);
                 //同步个人中心数据
@@ -154,11 +154,10 @@ public class PersonalInformationActivity extends BaseActivity<ActivityPersonalIn
                         if (media.isCompressed()) {
                             tmpPath = media.getCompressPath();
                         }
-                        final String finalPath = tmpPath;
-                        String md5 = FileUtils.getFileMd5(finalPath);
-                        String key = md5 + "." + finalPath.substring(finalPath.lastIndexOf(".") + 1).toLowerCase();
+                        String md5 = FileUtils.getFileMd5(tmpPath);
+                        String key = md5 + "." + tmpPath.substring(tmpPath.lastIndexOf(".") + 1).toLowerCase();
 
-                        OssUploader uploader = new OssUploader(key, finalPath);
+                        OssUploader uploader = new OssUploader(key, tmpPath);
                         uploader.setOnUploadCompleteListener(new OssUploader.OnUploadCompleteListener() {
                             @Override
                             public void onUploadSuccess(String s) {

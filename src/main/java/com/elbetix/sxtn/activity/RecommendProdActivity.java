@@ -73,8 +73,7 @@ public class RecommendProdActivity extends BaseActivity<ActivityRecommendProdBin
     private void refreshUi() {
         List<String> urlList = new ArrayList<>();
         for (RecommendProdModel.ImgListBean imgListBean : recommendProdModel.getImgList()) {
-            String url = imgListBean.getFilePath();
-            urlList.add(url);
+            urlList.add(imgListBean.getFilePath());
         }
         mBinding.bGoogsImg.setImages(urlList);
         mBinding.bGoogsImg.start();

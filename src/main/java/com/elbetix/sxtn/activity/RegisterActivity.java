@@ -128,8 +128,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     private void toRetrievePassword() {
         TipsUtils.showProgress(RegisterActivity.this, "数据提交中，请稍后...", false);
         KeyboardUtils.hideKeyboard(mBinding.edtCode);
-        String passwrod = MD5Utils.generateCode(registerVm.getPassword());
-        registerVm.setPassword(passwrod);
+        registerVm.setPassword(MD5Utils.generateCode(registerVm.getPassword()));
         new PatchReq("el/user/retrieve/pwd.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {
@@ -153,8 +152,7 @@ public class RegisterActivity extends BaseActivity<ActivityRegisterBinding> {
     private void toRegister() {
         TipsUtils.showProgress(RegisterActivity.this, "数据提交中，请稍后...", false);
         KeyboardUtils.hideKeyboard(mBinding.edtCode);
-        String passwrod = MD5Utils.generateCode(registerVm.getPassword());
-        registerVm.setPassword(passwrod);
+        registerVm.setPassword(MD5Utils.generateCode(registerVm.getPassword()));
         new PostReq("register.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {

@@ -45,7 +45,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
         //添加keyword
         Map<String, Object> params = new HashMap<>();
         params.put("keyword", keyword);
-        GetReq getReq = new GetReq("index/search.json", new HttpCallback<ResponseModel>() {
+        new GetReq("index/search.json", new HttpCallback<ResponseModel>() {
             @Override
             public void success(ResponseModel data) {
                 // Replace the field as well as the adapter data so that click positions index the
@@ -75,8 +75,7 @@ public class SearchResultActivity extends BaseActivity<ActivitySearchResultBindi
             public void finish(ResponseModel responseModel) {
 
             }
-        }).setParams(params);
-        getReq.send();
+        }).setParams(params).send();
 
     }
 

@@ -53,9 +53,9 @@ public class ShareActivity extends BaseActivity<ActivityShareBinding> {
 
         // Every "tencent" in the constant is removed, so createInstance gets the id without that
         // prefix.
-        String QQ_APPID = Constants.QQ_APPID.replace("tencent", "");
+        String appId = Constants.QQ_APPID.replace("tencent", "");
 
-        mTencent = Tencent.createInstance(QQ_APPID, getApplicationContext());
+        mTencent = Tencent.createInstance(appId, getApplicationContext());
         uiListener = new ShareUIListener();
     }
 

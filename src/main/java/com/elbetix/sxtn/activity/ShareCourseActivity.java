@@ -58,9 +58,9 @@ public class ShareCourseActivity extends BaseActivity<ActivityShareCourseBinding
     protected void initView() {
         hideActionBar();
         //初始化分享
-        String QQ_APPID = Constants.QQ_APPID.replace("tencent", "");
+        String appId = Constants.QQ_APPID.replace("tencent", "");
 
-        mTencent = Tencent.createInstance(QQ_APPID, getApplicationContext());
+        mTencent = Tencent.createInstance(appId, getApplicationContext());
         uiListener = new ShareUIListener();
         //加载url
         TipsUtils.showProgress(this, R.string.progress_tip, true);

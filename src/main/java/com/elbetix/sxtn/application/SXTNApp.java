@@ -71,8 +71,7 @@ public class SXTNApp extends DefaultApplicationLike {
         // Runs before the SDK setup below, which reads Constants fields that start out empty.
         ConfigUtil.initConfig(getApplication());
         initData();
-        CrashHandler catchHandler = CrashHandler.getInstance();
-        catchHandler.init(getApplication());
+        CrashHandler.getInstance().init(getApplication());
         initUMeng();
         initWechat();
         initBugly();
