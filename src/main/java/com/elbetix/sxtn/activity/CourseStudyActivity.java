@@ -645,10 +645,10 @@ public class CourseStudyActivity extends GSYBaseActivityDetail<StandardGSYVideoP
             case R.id.tv_to_buy:
                 // Both need the course; it is missing while its fetch has not succeeded.
                 if (courseBean == null) break;
-                Intent intent1 = new Intent(this, DetailCourseActivity.class);
-                intent1.putExtra("isBuy", true);
-                intent1.putExtra("courseId", courseBean.getId());
-                startActivity(intent1);
+                Intent buyIntent = new Intent(this, DetailCourseActivity.class);
+                buyIntent.putExtra("isBuy", true);
+                buyIntent.putExtra("courseId", courseBean.getId());
+                startActivity(buyIntent);
                 finish();
                 break;
             case R.id.tv_share:

@@ -317,9 +317,9 @@ public class LoginActivity extends BaseActivity<ActivityLoginBinding> implements
                 mBinding.edtPsw.setSelection(index);
                 break;
             case R.id.tv_forget_psw:
-                Intent intent1 = new Intent(this, RegisterActivity.class);
-                intent1.putExtra("isRegister", false);
-                startAnimActivity(intent1);
+                Intent registerIntent = new Intent(this, RegisterActivity.class);
+                registerIntent.putExtra("isRegister", false);
+                startAnimActivity(registerIntent);
                 break;
             case R.id.tv_change_login_type:
                 String str = mBinding.tvChangeLoginType.getText().toString();
