@@ -118,8 +118,7 @@ public class ActivityInformationDetailBinding extends android.databinding.ViewDa
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Accepts every id, ignores the value and returns true regardless.
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -130,11 +129,9 @@ public class ActivityInformationDetailBinding extends android.databinding.ViewDa
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         // Clearing the flags is this method's only effect, so after one pass hasPendingBindings
         // reports false.
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

@@ -115,8 +115,7 @@ public class ActivityOrderCheckBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -128,9 +127,7 @@ public class ActivityOrderCheckBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             // Nothing is bound by expression; a pass only resets the pending flags.
             mDirtyFlags = 0;
         }

@@ -266,8 +266,7 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -277,12 +276,9 @@ public class ActivityOrderDetailBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
-            // Reads and clears the flags in one locked step, so an invalidateAll racing with this
-            // call is not lost. No view is updated afterwards; the only effect is that
-            // hasPendingBindings turns false.
-            dirtyFlags = mDirtyFlags;
+            // Clears the flags under the lock, so an invalidateAll racing with this call is not
+            // lost. No view is updated; the only effect is that hasPendingBindings turns false.
             mDirtyFlags = 0;
         }
     }

@@ -99,8 +99,7 @@ public class ActivityPasswordBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override
@@ -110,11 +109,9 @@ public class ActivityPasswordBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized (this) {
             // Takes and resets the flags under one lock, so a concurrent invalidateAll is not
             // lost. Nothing is applied to views afterwards.
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
     }

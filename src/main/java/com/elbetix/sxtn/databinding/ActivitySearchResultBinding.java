@@ -59,8 +59,7 @@ public class ActivitySearchResultBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -72,9 +71,7 @@ public class ActivitySearchResultBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             // Nothing is bound by expression; a pass only resets the pending flags.
             mDirtyFlags = 0;
         }

@@ -75,8 +75,7 @@ public class ActivityShoppingCartBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -88,9 +87,7 @@ public class ActivityShoppingCartBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             // Nothing is bound by expression; a pass only resets the pending flags.
             mDirtyFlags = 0;
         }

@@ -103,9 +103,7 @@ public class FragmentCourseIntroBinding extends ViewDataBinding {
     protected void executeBindings() {
         // Pending flags are cleared under the lock, so hasPendingBindings reports false after this
         // pass.
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
 

@@ -95,8 +95,7 @@ public class ViewImageThumbnailBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = true;
-            return variableSet;
+        return true;
     }
 
     @Override
@@ -108,9 +107,7 @@ public class ViewImageThumbnailBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             // No expressions exist, so a pass does nothing but reset the pending flags.
             mDirtyFlags = 0;
         }
