@@ -124,8 +124,6 @@ public class OrderEvaluateActivity extends BaseActivity<ActivityOrderEvaluationB
         // nothing to send before the detail has built the evaluation
         if (orderEvaluateModel == null) return;
         TipsUtils.showProgress(this, "正在提交评价，请稍后...", false);
-        // orderEvaluateModel exists only after the detail request has succeeded and refreshUi has
-        // built it.
         new PostReq("prod/order/evaluate.json", new HttpCallback<ResponseModel>() {
 
             @Override

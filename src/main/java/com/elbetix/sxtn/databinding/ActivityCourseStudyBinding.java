@@ -174,7 +174,8 @@ public class ActivityCourseStudyBinding extends ViewDataBinding {
     }
 
     /**
-     * Returns false for any id other than courseVM, so callers can tell the variable was not applied.
+     * Returns false for any id other than courseVM, so callers can tell the variable was not
+     * applied.
      */
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;

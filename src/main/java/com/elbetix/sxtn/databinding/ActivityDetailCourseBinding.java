@@ -191,7 +191,8 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
 
     private boolean onChangeCourseVM(CourseVM CourseVM, int fieldId) {
         // Field ids map to dirty bits: _all (whole model) -> 1, isBought -> 2, name -> 4,
-        // favoriteCount -> 8, boughtCount -> 16, isFavor -> 32. Any other id is ignored and returns false.
+        // favoriteCount -> 8, boughtCount -> 16, isFavor -> 32. Any other id is ignored and
+        // returns false.
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -250,8 +251,8 @@ public class ActivityDetailCourseBinding extends ViewDataBinding {
         // 127 covers bits 1 through 64, so this block runs whenever any property or the whole
         // model changed.
         if ((dirtyFlags & 127) != 0) {
-            // 89 = 64 + 16 + 8 + 1: the counts line depends on favoriteCount and boughtCount and on the model
-            // itself. With a null model both counts stay 0.
+            // 89 = 64 + 16 + 8 + 1: the counts line depends on favoriteCount and boughtCount and on
+            // the model itself. With a null model both counts stay 0.
             if ((dirtyFlags & 89) != 0) {
                 if (courseVM != null) {
                     boughtCount = courseVM.getBoughtCount();

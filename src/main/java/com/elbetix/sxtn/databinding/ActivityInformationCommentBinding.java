@@ -107,7 +107,7 @@ public class ActivityInformationCommentBinding extends android.databinding.ViewD
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // setInformationCommentVM notifies the same id.
+        // setInformationCommentVM notifies the informationCommentVM id.
         if (BR.informationCommentVM == variableId) {
             setInformationCommentVM((InformationCommentVM) variable);
         }

@@ -144,7 +144,7 @@ public class ActivityInitMobileBinding extends android.databinding.ViewDataBindi
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // setRegisterVm notifies the same id.
+        // setRegisterVm notifies the registerVm id.
         if (BR.registerVm == variableId) {
             setRegisterVm((RegisterVm) variable);
         }

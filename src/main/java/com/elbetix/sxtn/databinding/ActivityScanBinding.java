@@ -27,8 +27,8 @@ import com.elbetix.sxtn.qrcode.view.QrScanView;
 /**
  * Binds activity_scan to a ScanActivity.ScanVM. The isScan flag switches the screen between camera
  * scanning and manual code entry, and the activation code field is two-way. Dirty bits: 1 means
- * the model was replaced or all its properties changed, 2 means isScan, 4 means activationCode, and 8
- * means a full refresh.
+ * the model was replaced or all its properties changed, 2 means isScan, 4 means activationCode,
+ * and 8 means a full refresh.
  */
 public class ActivityScanBinding extends ViewDataBinding {
     @Nullable
